@@ -1,0 +1,14 @@
+// Sustituto (stand-in) de la biblioteca cliente del motor de tramitación Trew@, que no se puede obtener.
+package trewa.bd.trapi.trapiui.tpo;
+
+import trewa.bd.tpo.TpoPK;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** Transición entre fases. */
+@Getter
+@Setter
+public class TrTransicion {
+	private TpoPK REFTRANSICION;
+}
