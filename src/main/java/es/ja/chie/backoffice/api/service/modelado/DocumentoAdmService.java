@@ -1,0 +1,7 @@
+package es.ja.chie.backoffice.api.service.modelado;
+
+/**
+ * Servicio de documentos de otras administraciones.
+ */
+public interface DocumentoAdmService {
+}

@@ -1,0 +1,7 @@
+package es.ja.chie.backoffice.api.service.modelado;
+
+/**
+ * Servicio de objetos tramitables.
+ */
+public interface ObjetoTramitableService {
+}
