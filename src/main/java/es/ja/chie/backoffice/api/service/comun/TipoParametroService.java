@@ -1,0 +1,14 @@
+package es.ja.chie.backoffice.api.service.comun;
+
+import es.ja.chie.backoffice.dto.comun.TipoParametroDTO;
+
+/**
+ * Servicio de tipos de parámetro.
+ */
+public interface TipoParametroService {
+
+	/**
+	 * Tipo de parámetro con el nombre dado (sin distinguir mayúsculas), o null.
+	 */
+	TipoParametroDTO findByNombre(String nombre);
+}

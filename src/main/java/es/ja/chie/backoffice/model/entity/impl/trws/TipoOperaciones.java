@@ -1,0 +1,22 @@
+package es.ja.chie.backoffice.model.entity.impl.trws;
+
+import javax.persistence.Entity;
+
+import es.ja.chie.backoffice.model.entity.BaseEntity;
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Tipo de operación (tipo de expediente).
+ */
+@Entity
+@Getter
+@Setter
+public class TipoOperaciones extends BaseEntity<Long> {
+
+	private static final long serialVersionUID = 1L;
+
+	private String nombre;
+
+	private String descripcion;
+}
