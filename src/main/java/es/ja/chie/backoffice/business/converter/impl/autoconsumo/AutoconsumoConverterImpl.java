@@ -120,7 +120,7 @@ public class AutoconsumoConverterImpl
 				autoconsumoPsConverter
 						.convertListDTOAutoconsumo(entity.getAutoconsumoPs(), dto, context));
 		dto.setModalidadAutoconsumo(
-				modalidadAutoconsumoConverter.convert((BaseEntity) entity.getModalidadAutoconsumo(), context));
+				modalidadAutoconsumoConverter.convert(entity.getModalidadAutoconsumo(), context));
 		LOG.trace("FIN");
 	}
 
@@ -159,7 +159,7 @@ public class AutoconsumoConverterImpl
 		}
 
 		entity.setModalidadAutoconsumo(
-				modalidadAutoconsumoConverter.convert((BaseDTO) dto.getModalidadAutoconsumo(), context));
+				modalidadAutoconsumoConverter.convert(dto.getModalidadAutoconsumo(), context));
 		// The modalidad also gets a back reference to this entity, as the child lists do.
 		entity.getModalidadAutoconsumo().setAutoconsumo(entity);
 
@@ -176,7 +176,7 @@ public class AutoconsumoConverterImpl
 
 		dto.setExpedientes(null);
 		dto.setPersonasObjetoTramitables(personaObjetoTramitableConverter.convertListDTO(entity.getPersonaObjetoTramitables(), context));
-		dto.setTipoObjetoTramitable(tipoObjetoTramitableConverter.convert((BaseEntity) entity.getTipoObjetoTramitable(), context));
+		dto.setTipoObjetoTramitable(tipoObjetoTramitableConverter.convert(entity.getTipoObjetoTramitable(), context));
 
 		LOG.trace("FIN");
 	}

@@ -78,13 +78,13 @@ public class AutoconsumoPSConverterImpl
 		// untouched.
 		if (entity.getPuntoSuministro() != null) {
 			dto.setPuntoSuministro(
-					puntoSuministroConverter.convert((BaseEntity) entity.getPuntoSuministro(), context));
+					puntoSuministroConverter.convert(entity.getPuntoSuministro(), context));
 		}
 		if (entity.getAutoconsumo() != null) {
-			dto.setAutoconsumo(autoconsumoConverter.convert((BaseEntity) entity.getAutoconsumo(), context));
+			dto.setAutoconsumo(autoconsumoConverter.convert(entity.getAutoconsumo(), context));
 		}
 		if(entity.getPersona() != null) {
-			dto.setPersona(personaConverter.convert((BaseEntity) entity.getPersona(), context));
+			dto.setPersona(personaConverter.convert(entity.getPersona(), context));
 		}
 
 		LOG.trace("FIN");
@@ -96,14 +96,14 @@ public class AutoconsumoPSConverterImpl
 		// The enum is written back as its initial, the inverse of the mapping in setAtributosDTO.
 		entity.setModalidadConexion(dto.getModalidadConexion().getInicial());
 
-		entity.setAutoconsumo(autoconsumoConverter.convert((BaseDTO) dto.getAutoconsumo(), context));
+		entity.setAutoconsumo(autoconsumoConverter.convert(dto.getAutoconsumo(), context));
 		// An empty or null PS list on the parent is replaced by a new mutable list.
 		if (Objects.nonNull(entity.getAutoconsumo()) && CollectionUtils.isEmpty(entity.getAutoconsumo().getAutoconsumoPs())) {
 			entity.getAutoconsumo().setAutoconsumoPs(new ArrayList<>());
 		}
 
 		entity.setPuntoSuministro(
-				puntoSuministroConverter.convert((BaseDTO) dto.getPuntoSuministro(), context));
+				puntoSuministroConverter.convert(dto.getPuntoSuministro(), context));
 		// The same list guarantee applies to the punto de suministro side before this entity is
 		// appended below.
 		if (Objects.nonNull(entity.getPuntoSuministro())
@@ -112,7 +112,7 @@ public class AutoconsumoPSConverterImpl
 		}
 
 		if(dto.tienePersona()) {
-			entity.setPersona(personaConverter.convert((BaseDTO) dto.getPersona(), context));
+			entity.setPersona(personaConverter.convert(dto.getPersona(), context));
 		}
 
 		// Adds this entity to the punto de suministro's list so the relation is recorded on both
@@ -151,7 +151,7 @@ public class AutoconsumoPSConverterImpl
 			final AutoconsumoDTO autoconsumo, ContextConverter context) {
 		LOG.trace("INICIO");
 		// El resultado de la conversión no se utiliza
-		convert((BaseEntity) entity, context);
+		convert(entity, context);
 		LOG.trace("FIN");
 	}
 
@@ -163,7 +163,7 @@ public class AutoconsumoPSConverterImpl
 		if (!CollectionUtils.isEmpty(dtos)) {
 			entity = new ArrayList<AutoconsumoPS>(dtos.size());
 			for (AutoconsumoPsDTO dto : dtos) {
-				AutoconsumoPS puntoSuministro = convert((BaseDTO) dto, context);
+				AutoconsumoPS puntoSuministro = convert(dto, context);
 				entity.add(puntoSuministro);
 			}
 

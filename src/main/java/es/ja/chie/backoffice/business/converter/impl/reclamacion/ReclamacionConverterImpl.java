@@ -84,13 +84,13 @@ public class ReclamacionConverterImpl
         if (Objects.nonNull(entity.getDatosAutoconsumo())) {
             // The converted child gets a back-reference to this DTO, so it must be set after the
             // child is assigned to the DTO and before anything walks the child to its owner.
-            dto.setDatosAutoconsumo(datosAutoconsumoConverter.convert((BaseEntity) entity.getDatosAutoconsumo(), context));
+            dto.setDatosAutoconsumo(datosAutoconsumoConverter.convert(entity.getDatosAutoconsumo(), context));
             dto.getDatosAutoconsumo().setFkReclamacion(dto);
         }
 
         if (Objects.nonNull(entity.getDatosReclamacionSuministro())) {
             dto.setDatosReclamacionSuministro(datosReclamacionSuministroConverter
-                .convert((BaseEntity) entity.getDatosReclamacionSuministro(), context));
+                .convert(entity.getDatosReclamacionSuministro(), context));
             dto.getDatosReclamacionSuministro().setFkReclamacion(dto);
         }
         dto.setReclamacionEntidad(
@@ -99,7 +99,7 @@ public class ReclamacionConverterImpl
                     puntoSuministroConverter.convertListDTOReclamacion(entity.getReclamacionPS(), dto, context));
         // The converter is called even when the entity has no address. Only a non-null result
         // replaces the DTO's current address.
-        final DireccionDTO direccionDescripcionHechos = direccionConverter.convert((BaseEntity) entity.getDireccionDescripcionHechos(), context);
+        final DireccionDTO direccionDescripcionHechos = direccionConverter.convert(entity.getDireccionDescripcionHechos(), context);
         if (Objects.nonNull(direccionDescripcionHechos)) {
             dto.setDireccionDescripcionHechos(direccionDescripcionHechos);
         }
@@ -137,7 +137,7 @@ public class ReclamacionConverterImpl
 
         final TipoReclamacion tipoReclamacion = entity.getTipoReclamacion();
         if (Objects.nonNull(tipoReclamacion)) {
-            dto.setTipoReclamacion(tipoReclamacionConverter.convert((BaseEntity) tipoReclamacion, context));
+            dto.setTipoReclamacion(tipoReclamacionConverter.convert(tipoReclamacion, context));
         }
         LOG.trace("FIN");
     }
@@ -152,7 +152,7 @@ public class ReclamacionConverterImpl
         super.setAtributosEntity(dto, entity, context);
 
         if (Objects.nonNull(dto.getDatosAutoconsumo())) {
-            entity.setDatosAutoconsumo(datosAutoconsumoConverter.convert((BaseDTO) dto.getDatosAutoconsumo(), context));
+            entity.setDatosAutoconsumo(datosAutoconsumoConverter.convert(dto.getDatosAutoconsumo(), context));
             // The child entity is pointed back at this Reclamacion so both sides of the relation
             // refer to the same instance.
             entity.getDatosAutoconsumo().setReclamacion(entity);
@@ -160,7 +160,7 @@ public class ReclamacionConverterImpl
 
         if (Objects.nonNull(dto.getDatosReclamacionSuministro())) {
             entity.setDatosReclamacionSuministro(
-                datosReclamacionSuministroConverter.convert((BaseDTO) dto.getDatosReclamacionSuministro(), context));
+                datosReclamacionSuministroConverter.convert(dto.getDatosReclamacionSuministro(), context));
             entity.getDatosReclamacionSuministro().setReclamacion(entity);
 
         }
@@ -177,7 +177,7 @@ public class ReclamacionConverterImpl
         // already had.
         if (Objects.nonNull(dto.getDireccionDescripcionHechos())
             && Objects.nonNull(dto.getDireccionDescripcionHechos().getProvincia())) {
-            entity.setDireccionDescripcionHechos(direccionConverter.convert((BaseDTO) dto.getDireccionDescripcionHechos(), context));
+            entity.setDireccionDescripcionHechos(direccionConverter.convert(dto.getDireccionDescripcionHechos(), context));
         }
 
         if (Objects.nonNull(dto.getSoli1MedioNotifOrdinaria())) {
@@ -208,7 +208,7 @@ public class ReclamacionConverterImpl
 
         final TipoReclamacionDTO tipoReclamacion = dto.getTipoReclamacion();
         if (Objects.nonNull(tipoReclamacion)) {
-            entity.setTipoReclamacion(tipoReclamacionConverter.convert((BaseDTO) tipoReclamacion, context));
+            entity.setTipoReclamacion(tipoReclamacionConverter.convert(tipoReclamacion, context));
         }
         LOG.trace("FIN");
     }
@@ -277,16 +277,16 @@ public class ReclamacionConverterImpl
             personaObjetoTramitableConverter.convertListDTO(entity.getPersonaObjetoTramitables(), context));
 
         dto.setTipoObjetoTramitable(
-            tipoObjetoTramitableConverter.convert((BaseEntity) entity.getTipoObjetoTramitable(), context));
+            tipoObjetoTramitableConverter.convert(entity.getTipoObjetoTramitable(), context));
 
         if (Objects.nonNull(entity.getDatosAutoconsumo())) {
-            dto.setDatosAutoconsumo(datosAutoconsumoConverter.convert((BaseEntity) entity.getDatosAutoconsumo(), context));
+            dto.setDatosAutoconsumo(datosAutoconsumoConverter.convert(entity.getDatosAutoconsumo(), context));
             dto.getDatosAutoconsumo().setFkReclamacion(dto);
         }
 
         if (Objects.nonNull(entity.getDatosReclamacionSuministro())) {
             dto.setDatosReclamacionSuministro(datosReclamacionSuministroConverter
-                .convert((BaseEntity) entity.getDatosReclamacionSuministro(), context));
+                .convert(entity.getDatosReclamacionSuministro(), context));
             dto.getDatosReclamacionSuministro().setFkReclamacion(dto);
         }
 
@@ -300,7 +300,7 @@ public class ReclamacionConverterImpl
 
         final TipoReclamacion tipoReclamacion = entity.getTipoReclamacion();
         if (Objects.nonNull(tipoReclamacion)) {
-            dto.setTipoReclamacion(tipoReclamacionConverter.convert((BaseEntity) tipoReclamacion, context));
+            dto.setTipoReclamacion(tipoReclamacionConverter.convert(tipoReclamacion, context));
         }
         LOG.trace("FIN");
 

@@ -120,7 +120,7 @@ public class GestionProcedimientoReclamacionService extends GestionProcedimiento
 		entregaDTO.setProcesada(true);
 
 		// finalmente guardamos los campos preparados en la entrega.
-		entregaVeaService.save((BaseDTO) entregaDTO);
+		entregaVeaService.save(entregaDTO);
 
 		// Hacemos la llamada al servicio que gestiona las entidades eléctricas para la
 		// reclamación seleccionadas.
