@@ -220,7 +220,6 @@ public class TramoLineaElectricaServiceImpl extends BaseServiceImpl<TramoLineaEl
         Utils.validaObligatorioDTO("Tipo de Conductor:", tramoLineaElectricaDTO.getTipoConductor(), listaErrores);
         Utils.validaObligatorioDTO("Estado de Operacion:", tramoLineaElectricaDTO.getEstadoOperacion(), listaErrores);
         Utils.validaObligatorioDTO("Es evacuacion:", tramoLineaElectricaDTO.getEsEvacuacion(), listaErrores);
-        Utils.validaTamanoNumero("Longitud:", tramoLineaElectricaDTO.getLongitud(), 9.999999999E06, listaErrores);
         // The bounds are, in order: 999999999.999, 9999999999.999, 999999999.999999 and
         // 999999999.999999.
         Utils.validaTamanoNumero("Intensidad Máxima:", tramoLineaElectricaDTO.getIntensidadMaxima(), 9.99999999999E08, listaErrores);
