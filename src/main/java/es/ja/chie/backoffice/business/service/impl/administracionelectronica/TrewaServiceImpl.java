@@ -37,6 +37,7 @@ import java.util.Objects;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
+import javax.annotation.PostConstruct;
 import javax.faces.context.FacesContext;
 import javax.servlet.http.HttpSession;
 
@@ -168,8 +169,9 @@ public class TrewaServiceImpl implements TrewaService {
 	private DireccionService direccionService;
 
 	/**
-	 * Inicializar conexion trewa.
+	 * Inicializar conexion trewa; se llama al arrancar el programa.
 	 */
+	@PostConstruct
 	public final void inicializarConexionTrewa(){
 		LOG.trace("INICIO");
 		LOG.info("Inicializamos conexión con trewa");
@@ -537,8 +539,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	/**
-	 * organismo must not be null, because its reference is read without a check when the
-	 * expediente is created.
+	 * With a null organismo the expediente is created without a unidad orgánica.
 	 */
 	public final Integer crearExpediente(final String tipoExpediente, final String ambito, final String tipoInicio, final String ejercicio, final TrOrganismo organismo) throws Exception {
 		LOG.info("Entrando en método : crearExpediente");
@@ -561,7 +562,7 @@ public class TrewaServiceImpl implements TrewaService {
 				numExp,
 				nombreExp, 
 				null,
-				organismo.getREFORGANISMO(), 
+				organismo != null ? organismo.getREFORGANISMO() : null,
 				defExp[0].getORGANISMO().getREFORGANISMO(), 
 				null,
 				false);
@@ -1585,8 +1586,8 @@ public class TrewaServiceImpl implements TrewaService {
 	public TrInteresadoSimple obtenerInteresado(final Long idInteresadoTrewa) {
 		TrInteresadoSimple interesado = null;
 		try {
-			// These lookups use the current apiUI without creating or closing a connection, so a
-			// connection must already have been set up by an earlier call.
+			// These lookups use the current apiUI without creating or closing a connection; it is
+			// set up when the program starts (inicializarConexionTrewa).
 			TrInteresadoSimple[] interesados = apiUI.obtenerInteresados(new TpoPK(idInteresadoTrewa.longValue()), null, null);
 			if(Objects.nonNull(interesados)) {
 				interesado = interesados[0];

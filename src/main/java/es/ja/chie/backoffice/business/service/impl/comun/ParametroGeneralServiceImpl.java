@@ -686,12 +686,10 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 	public String obtCodRPS(String listJson, String tipoExpediente) {
 		JsonObject jsonConsulta = new JsonParser().parse(listJson).getAsJsonObject();
 		
-        @SuppressWarnings("unused")
-		String valor = jsonConsulta.get(tipoExpediente).getAsString();
+		String valor = jsonConsulta.has(tipoExpediente) ? jsonConsulta.get(tipoExpediente).getAsString() : null;
 	
-		// Throws if listJson is not a JSON object. A missing key makes get return null, so
-		// getAsString then throws NullPointerException.
-		return jsonConsulta.get(tipoExpediente).getAsString();
+		// Throws if listJson is not a JSON object. A missing key gives null.
+		return valor;
 	}
 
 }
