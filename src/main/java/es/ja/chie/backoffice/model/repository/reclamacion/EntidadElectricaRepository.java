@@ -33,6 +33,9 @@ public interface EntidadElectricaRepository
 	List<EntidadElectrica> findEntidadElectricaByFuncionCodigo(@Param("funcion") String funcion,
 			@Param("codigo") String codigo);
 
+	@Query("select e from EntidadElectrica e where e.persona.identificador = :nif")
+	List<EntidadElectrica> findEntidadElectricaByNifPersona(@Param("nif") String nif);
+
 	/** Entidad de datos maestros (numeroDatosMaestros distinto de 0) con ese NIF, o null. */
 	@Query("select e from EntidadElectrica e where e.persona.identificador = :nif and e.numeroDatosMaestros <> 0")
 	EntidadElectrica findEntidadElectricaMaestraByNifPersona(@Param("nif") String nif);

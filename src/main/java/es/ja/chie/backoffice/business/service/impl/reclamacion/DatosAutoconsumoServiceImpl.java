@@ -88,7 +88,7 @@ public class DatosAutoconsumoServiceImpl extends BaseServiceImpl<DatosAutoconsum
 						+ datos.getR3FechEntregaPresup().format((DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
 			}
 		}
-		if (datos.getR3NoFirmaContrCompComer() || datos.getR3siFirmaContrComp()) {
+		if (Boolean.TRUE.equals(datos.getR3NoFirmaContrCompComer()) || Boolean.TRUE.equals(datos.getR3siFirmaContrComp())) {
 			listaTexto.add("2. BASE DE LA RECLAMACIÓN");
 			if (Boolean.TRUE.equals(datos.getR3NoFirmaContrCompComer())) {
 				listaTexto.add("No está firmado el contrato de compensación de excedentes con una comercializadora:");

@@ -161,7 +161,7 @@ public class EntidadElectricaServiceImpl extends BaseServiceImpl<EntidadElectric
 
         LOG.info(" - Iniciar búsqueda de Entidad Electrica por función");
 
-        List<EntidadElectrica> listaEntidadElectrica = entidadElectricaRepository.findEntidadElectricaByFuncion(nif);
+        List<EntidadElectrica> listaEntidadElectrica = entidadElectricaRepository.findEntidadElectricaByNifPersona(nif);
         List<EntidadElectricaDTO> listaEntidadElectricaDTO = entidadElectricaConverter
                 .convertEntidadElectricaToEntidadElectricaDTO(listaEntidadElectrica);
         LOG.info("Número de Entidades Eléctricas encontradas: " + listaEntidadElectricaDTO.size());

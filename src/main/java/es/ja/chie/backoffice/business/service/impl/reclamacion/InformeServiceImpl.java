@@ -33,6 +33,7 @@ import org.springframework.data.domain.Sort;
 import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 import trewa.bd.trapi.trapiui.tpo.TrDocumentoExpediente;
 import trewa.bd.trapi.trapiui.tpo.TrInteresadoSimple;
@@ -70,6 +71,7 @@ public class InformeServiceImpl extends BaseServiceImpl<Informe, InformeDTO> imp
 		return (JpaSpecificationExecutor<Informe>) informeRepository;
 	}
 	
+	@Transactional(readOnly = true)
 	public List<InformeDTO> findInformesByIdReclamacion(Long idReclamacion) {
 		List<Informe> informes = informeRepository.findInformesByIdReclamacion(idReclamacion);
 		List<InformeDTO> informesDTO = informeConverter.convertListDTO(informes, new ContextConverter());
@@ -85,6 +87,7 @@ public class InformeServiceImpl extends BaseServiceImpl<Informe, InformeDTO> imp
 		return listaDto;
 	}
 	
+	@Transactional
 	public List<InformeDTO> getSolicitudInformesVigentes(Long idExpedienteTrewa, Long idReclamacion) {
 		List<InformeDTO> informes = findInformesByIdReclamacion(idReclamacion);
 		// Iterates over the original list and removes from this copy, so removing entries during

@@ -334,7 +334,7 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 									&& !reclamacion.getNumPtosSuministros().equals(Long.valueOf(reclamacion.getReclamacionPS().size())))
 									|| (Objects.isNull(reclamacion.getReclamacionPS())
 											&& !reclamacion.getNumPtosSuministros().equals(0L))
-									)) || (reclamacion.getReclamacionPS().isEmpty()
+									)) || ((Objects.isNull(reclamacion.getReclamacionPS()) || reclamacion.getReclamacionPS().isEmpty())
 											&& !reclamacion.getTipoSuministro().equals(1L))
 					)) {
 				acordeonMensajes.add(new MensajeValidacionDTO("Numero Puntos Suministro",
@@ -347,7 +347,7 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 			if ((reclamacion.getTipoSuministro().longValue() == 3L)
 					&& (reclamacion.getNumPtosSuministros() == null)) {
 				acordeonMensajes.add(new MensajeValidacionDTO("Numero Puntos Suministro", "Campo Requerido"));
-			} else if ((reclamacion.getTipoSuministro() == 3L) && (reclamacion.getReclamacionPS().size() == 1)) {
+			} else if ((reclamacion.getTipoSuministro() == 3L) && Objects.nonNull(reclamacion.getReclamacionPS()) && (reclamacion.getReclamacionPS().size() == 1)) {
 				acordeonMensajes.add(new MensajeValidacionDTO("Numero Puntos Suministro",
 						"Se debe incluir más de un único punto de suministro."));
 			}
