@@ -27,3 +27,41 @@ SELECT p.clave, p.valor, p.descripcion, t.id FROM (VALUES
 	('INVENER', 'NOMBRE_PROCEDIMIENTO', 'INV01', 'Procedimiento de líneas eléctricas'),
 	('INVENER', 'ESTADO', 'HABILITADO', 'Habilitación de líneas eléctricas')
 ) AS p(tipo, clave, valor, descripcion) JOIN tipo_parametro t ON t.nombre = p.tipo;
+
+-- Roles (RolServiceImpl.getRolSolicitante / getRolRepresentante), tipos de objeto tramitable
+-- (TipoObjetoTramitableServiceImpl.getTipoObjeto*) y dirección por defecto de las comercializadoras
+-- (DireccionRepository.getDireccionComercializadoraDefecto, id 1000)
+INSERT INTO rol (nombre) VALUES ('SOLICITANTE'), ('REPRESENTANTE');
+INSERT INTO tipo_objeto_tramitable (nombre) VALUES ('RECLAMACION'), ('CONTADOR'), ('AUTOCONSUMO');
+INSERT INTO direccion (id, cod_tipo_via, nombre_via, numero, cod_postal, cod_pais, cod_provincia, cod_municipio)
+	VALUES (1000, 'CL', 'SIERPES', 1, '41004', '724', '41', '091');
+
+-- Tensiones y tipos de conductor de los tramos de línea (TensionServiceImpl, TipoConductorServiceImpl, J35)
+INSERT INTO tension (descripcion) VALUES ('20 kV'), ('66 kV'), ('132 kV');
+INSERT INTO tipo_conductor (descripcion) VALUES ('LA-56'), ('LA-110');
+
+-- Tipos de reclamación (TipoReclamacionServiceImpl.findByNombre, ReclamacionServiceImpl), su parámetro
+-- PARAMETRO_TIPO_RECLAMACION (ReclamacionServiceImpl.obtenerTipoExpedientePorTipoReclamacion) y entidades
+-- eléctricas maestras (EntidadElectricaServiceImpl.find*, PuntoSuministroServiceImpl.validate), J28-J33
+INSERT INTO tipo_reclamacion (id, nombre) VALUES (1, 'SOBRE SUMINISTRO EXISTENTE'), (2, 'SOBRE NUEVO SUMINISTRO');
+INSERT INTO parametro_general (clave, valor_parametro, descripcion, tipo_parametro_id)
+	SELECT 'PARAMETRO_TIPO_RECLAMACION', '{"1":"RCL01","2":"RCL02"}', 'Tipo de expediente por tipo de reclamación', id
+	FROM tipo_parametro WHERE nombre = 'RECLAMACION';
+INSERT INTO persona (identificador, nombre) VALUES ('A12345674', 'DISTRIBUIDORA DE PRUEBA S.A.'),
+	('B76543214', 'COMERCIALIZADORA DE PRUEBA S.L.');
+INSERT INTO entidad_electrica (tipo_electrica, codigo, numero_datos_maestros, persona_id)
+	SELECT 'D', '0031', 1, id FROM persona WHERE identificador = 'A12345674';
+INSERT INTO entidad_electrica (tipo_electrica, codigo, numero_datos_maestros, persona_id)
+	SELECT 'C', NULL, 1, id FROM persona WHERE identificador = 'B76543214';
+
+-- Tareas de tramitación, tipos de operación, condiciones y sus enlaces (TRWSServiceImpl, J36): el nombre de la tarea es
+-- ConstantesTipoExpedientes.montarEtiquetaTipoOperacion(tarea, tipoExpediente)
+INSERT INTO tipo_operaciones (nombre, descripcion) VALUES ('RCL01', 'Reclamación sobre suministro existente'),
+	('RCL02', 'Reclamación sobre nuevo suministro'), ('AUT01', 'Autoconsumo'), ('CON01', 'Contadores');
+INSERT INTO tareas (nombre, descripcion) VALUES ('RCL01_CONFORMIDAD_SOLICITUD', 'Conformidad de la solicitud'),
+	('RCL02_02_CONFORMIDAD_SOLICITUD', 'Conformidad de la solicitud'), ('AUT01_02_CONFORMIDAD_SOLICITUD', 'Conformidad de la solicitud'),
+	('CON01_02_CONFORMIDAD_SOLICITUD', 'Conformidad de la solicitud');
+INSERT INTO condiciones (descripcion) VALUES ('La solicitud está firmada'), ('Se aporta la documentación requerida');
+INSERT INTO tareas_condiciones (tarea_id, tipo_operacion_id, condicion_id)
+	SELECT t.id, o.id, c.id FROM tareas t JOIN tipo_operaciones o ON t.nombre LIKE CONCAT(o.nombre, '\_%') ESCAPE '\'
+	CROSS JOIN condiciones c WHERE c.descripcion IN ('La solicitud está firmada', 'Se aporta la documentación requerida');

@@ -10,5 +10,10 @@ import es.ja.chie.backoffice.model.entity.impl.modelado.Persona;
  */
 public interface PersonaRepository extends JpaRepository<Persona, Long>, JpaSpecificationExecutor<Persona> {
 
-	Persona findByIdentificadorIgnoreCase(String identificador);
+	Persona findFirstByIdentificadorIgnoreCaseOrderByIdDesc(String identificador);
+
+	/** La última persona guardada con ese identificador (cada expediente guarda la suya). */
+	default Persona findByIdentificadorIgnoreCase(String identificador) {
+		return findFirstByIdentificadorIgnoreCaseOrderByIdDesc(identificador);
+	}
 }

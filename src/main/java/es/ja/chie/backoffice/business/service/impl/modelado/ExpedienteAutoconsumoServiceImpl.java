@@ -99,12 +99,11 @@ public class ExpedienteAutoconsumoServiceImpl extends BaseServiceImpl<Expediente
 					SearchOperation.JOIN_LIKE_RELATION_WITH_CONDITIONS));
 		}
 		if(StringUtils.isNotBlank(cau)) {
-			// Unlike provincia below, this operation gets its value wrapped in a one-element
-			// array.
-			specification.add(new SearchCriteria("objetosTramitables/objeto.codigoAutoconsumo", new String[] {cau.trim()}, SearchOperation.JOIN_LIKE_RELATION));
+			// Like provincia below, this operation gets its value wrapped in a one-element array.
+			specification.add(new SearchCriteria("objetosTramitables/objeto.codigoAutoconsumo", new String[] {cau.trim()}, SearchOperation.JOIN_LIKE_RELATION_MULT_JOIN));
 		}
 		if(StringUtils.isNotBlank(provincia)) {
-			specification.add(new SearchCriteria("personasExpedientes/persona.direccion.codProvincia", provincia.trim(), SearchOperation.JOIN_LIKE_RELATION_MULT_JOIN));
+			specification.add(new SearchCriteria("personasExpedientes/persona.direccion.codProvincia", new String[] {provincia.trim()}, SearchOperation.JOIN_LIKE_RELATION_MULT_JOIN));
 		}
 
 		return specification;

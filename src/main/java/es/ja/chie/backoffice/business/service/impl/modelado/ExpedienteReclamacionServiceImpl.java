@@ -118,17 +118,17 @@ public class ExpedienteReclamacionServiceImpl extends BaseServiceImpl<Expediente
 					SearchOperation.JOIN_LIKE_RELATION_WITH_CONDITIONS));
 		}
 		if (StringUtils.isNotBlank(nombreRazonReclamante)) {
-			specification.add(new SearchCriteria("personasExpedientes/persona.nombre",
+			specification.add(new SearchCriteria("personasExpedientes/persona.nombre,rol.nombre",
 					new String[] { nombreRazonReclamante.trim(), "SOLICITANTE" },
 					SearchOperation.JOIN_LIKE_RELATION_WITH_CONDITIONS));
 		}
 		if (StringUtils.isNotBlank(primerApellidoReclamante)) {
-			specification.add(new SearchCriteria("personasExpedientes/persona.apellido1",
+			specification.add(new SearchCriteria("personasExpedientes/persona.apellido1,rol.nombre",
 					new String[] { primerApellidoReclamante.trim(), "SOLICITANTE" },
 					SearchOperation.JOIN_LIKE_RELATION_WITH_CONDITIONS));
 		}
 		if (StringUtils.isNotBlank(segundoApellidoReclamante)) {
-			specification.add(new SearchCriteria("personasExpedientes/persona.apellido2",
+			specification.add(new SearchCriteria("personasExpedientes/persona.apellido2,rol.nombre",
 					new String[] { segundoApellidoReclamante.trim(), "SOLICITANTE" },
 					SearchOperation.JOIN_LIKE_RELATION_WITH_CONDITIONS));
 		}

@@ -170,6 +170,7 @@ public class ExpedienteServiceImpl extends BaseServiceImpl<Expediente, Expedient
 		return expeDTO;
 	}
 
+	@Transactional
 	public ExpedienteDTO obtenerOInicializarExpediente(final String refExpediente, final String tipoExpediente)
 			throws Exception {
 		LOG.trace("INICIO");
@@ -199,6 +200,7 @@ public class ExpedienteServiceImpl extends BaseServiceImpl<Expediente, Expedient
 		return resultado;
 	}
 
+	@Transactional
 	public ExpedienteDTO inicializarExpedienteAPartirDeTrewa(final String refExpediente) throws Exception {
 		LOG.trace("INICIO");
 		// 1º Buscamos si el expediente ya esta en la tabla de Expedientes de SIENA Backoffice
@@ -558,6 +560,7 @@ public class ExpedienteServiceImpl extends BaseServiceImpl<Expediente, Expedient
 		return new StringBuilder(response.toString().replace("/>", "></formulario>"));
 	}
 
+	@Transactional
 	public ExpedienteDTO findExpedienteByNumeroExpedienteRecl(final String numExpRecl) {
 		LOG.trace("INICIO");
 		Expediente expedienteBuscado = this.getExpedienteRepository().findExpedienteByNumExpediente(numExpRecl);
@@ -567,10 +570,10 @@ public class ExpedienteServiceImpl extends BaseServiceImpl<Expediente, Expedient
 
 	public boolean esIniciadoVEAJA(final ExpedienteDTO exp) {
 		boolean resultado = false;
-		// The marker may appear anywhere in the reclamation number: "A-1-7" gives true, while
+		// The marker may appear anywhere in the expediente number: "A-1-7" gives true, while
 		// "A-10-7" gives false because "-10-" does not contain "-1-". A null expediente or number
 		// gives false.
-		if ((exp != null) && (exp.getNumeroExpedienteRecl() != null) && exp.getNumeroExpedienteRecl().contains(INICIO_VEAJA)) {
+		if ((exp != null) && (exp.getNumExpediente() != null) && exp.getNumExpediente().contains(INICIO_VEAJA)) {
 			resultado = true;
 		}
 		return resultado;
