@@ -167,6 +167,12 @@ final class Almacen {
 		for (int i = 0; i < docs.size(); i++) {
 			documentos.get(i).setDOCUMENTO(docs.get(i).getAsJsonObject().get("CONTENIDO").getAsString().getBytes(StandardCharsets.UTF_8));
 		}
+		// Otros datos de los expedientes del fichero (p. ej. la entrega VEA de los iniciados por el ciudadano)
+		for (JsonElement o : raiz.getAsJsonArray("otrosDatos")) {
+			JsonObject j = o.getAsJsonObject();
+			otrosDatos.computeIfAbsent(new TpoPK(j.get("REFEXP").getAsLong()), k -> new HashMap<>()).put(j.get("AMBITO").getAsString(),
+					j.get("XML").getAsString());
+		}
 	}
 
 	private static <T> List<T> lista(final JsonObject raiz, final String nombre, final Class<T> tipo) {

@@ -129,7 +129,7 @@ public DireccionExpedienteDTO convertDireccionExpedienteAutoconsumo(EntregaVeaDT
 	LOG.trace("INICIO");
 	String key = "";
     DireccionExpedienteDTO direccionExpediente = new DireccionExpedienteDTO();
-    if (!StringUtils.isBlank(entregaDTO.getFormulario().getValue("NOTIF1_NOMBREVIA")) ) {
+    if (!StringUtils.isBlank(entregaDTO.getFormulario().getValue("NOTIF_NOMBREVIA")) ) {
     	key = "NOTIF_";
     	direccionExpediente.setDireccionDTO(direccionConverter.convertFromEntregaVea(key, entregaDTO.getFormulario()));
     }else {

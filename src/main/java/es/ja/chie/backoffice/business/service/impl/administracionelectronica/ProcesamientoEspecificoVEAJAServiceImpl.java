@@ -263,7 +263,9 @@ public class ProcesamientoEspecificoVEAJAServiceImpl implements ProcesamientoEsp
 					GestionProcedimientoService gestionProcedimiento = gestionProcedimientoFactory
 							.obtenerClaseGestionProcedimiento(entrega.getProcedimiento());
 
-					resultado = gestionProcedimiento.obtenerTipoOperacionyAmbitoEntrega(entrega);
+					if (gestionProcedimiento != null) {
+						resultado = gestionProcedimiento.obtenerTipoOperacionyAmbitoEntrega(entrega);
+					}
 
 				}
 

@@ -173,7 +173,7 @@ public class NumeradorServiceImpl implements NumeradorService {
             
             // Reclamación is checked first, then contador, then autoconsumo, so the first match
             // decides which service builds the ambito.
-            if (tipoExpediente.equalsIgnoreCase(rpsSelec)) {
+            if (rpsSelec != null && rpsSelec.equalsIgnoreCase(tipoExpediente)) {
                 ambito = reclamacionService.generarAmbitoExpediente(codProv, tipoExpediente);
             } else if (procedimientoContador.getValor().equalsIgnoreCase(tipoExpediente)) {
                 ambito = contadorService.generarAmbitoExpedienteVeaja(codProv);
