@@ -1685,7 +1685,7 @@ public class TrewaServiceImpl implements TrewaService {
 			LOG.error(e);
 		}
 		
-		if(Objects.nonNull(organismos)) {
+		if(Objects.nonNull(organismos) && organismos.length > 0) {
 			
 			return organismos[0];
 		}

@@ -131,6 +131,9 @@ class TrewaServiceTest {
 		assertEquals("SIERPES", vinculo.getDATOSCONTACTO().getNOMBREVIA());
 		assertEquals("empresa@example.org", vinculo.getDATOSCONTACTO().getEMAIL());
 		assertNull(trewaService.obtenerExpediente("999999"));
+		// Una firma cuyo código DIR3 no es de ningún organismo también deja el expediente sin unidad orgánica.
+		Integer sinOrganismo = trewaService.crearExpedienteAsociadoAInteresado(empresa, null, false, "RCL02", "TRWA0017-01-SE", "2", "26", firma("28"));
+		assertNull(trewaService.obtenerExpedienteTrewa(String.valueOf(sinOrganismo)).getUNIDADORGANICA());
 	}
 
 	@Test
