@@ -18,6 +18,7 @@ import es.ja.chie.backoffice.dto.comun.MensajeValidacionDTO;
 import es.ja.chie.backoffice.dto.modelado.ExpedienteDTO;
 import es.ja.chie.backoffice.model.entity.impl.trws.Conclusiones;
 import es.ja.chie.backoffice.model.entity.impl.trws.Condiciones;
+import es.ja.chie.backoffice.model.repository.modelado.ExpedienteRepository;
 import es.ja.chie.backoffice.model.repository.trws.ConclusionesRepository;
 import es.ja.chie.backoffice.model.repository.trws.CondicionesRepository;
 import es.ja.chie.backoffice.model.repository.trws.TareasCondicionesRepository;
@@ -70,6 +71,9 @@ public class TRWSServiceImpl implements TRWSService {
 
 	@Autowired
 	private ExpedienteConverter expedienteConverter;
+
+	@Autowired
+	private ExpedienteRepository expedienteRepository;
 
 	@Autowired
 	private TareasCondicionesConverter tareasCondicionesConverter;
@@ -156,14 +160,16 @@ public class TRWSServiceImpl implements TRWSService {
 	public void persistirDatosTarea(final TareasTRWSDTO tareasTRWSDTO) throws Exception {
 
 		LOG.trace("INICIO");
-		// The entity's expediente is replaced by the one converted from tareasTRWSDTO, whatever
-		// the conclusion DTO carried.
+		// La conclusión solo necesita el expediente guardado de tareasTRWSDTO, tomado por su id.
 		final Conclusiones entity = conclusionesConverter.convert(tareasTRWSDTO.getConclusion(), new ContextConverter());
-		entity.setExpediente(expedienteConverter.convert(tareasTRWSDTO.getExpediente(), new ContextConverter()));
-		// Flushing forces the write now, so the generated id can be copied back into the DTO on
-		// the next line.
-		conclusionesRepository.saveAndFlush(entity);
-		tareasTRWSDTO.getConclusion().setId(entity.getId());
+		entity.setExpediente(expedienteRepository.getReferenceById(tareasTRWSDTO.getExpediente().getId()));
+		// Los ids guardados de la conclusión y de sus respuestas vuelven al DTO, para que un nuevo
+		// guardado actualice las mismas filas.
+		final Conclusiones guardada = conclusionesRepository.saveAndFlush(entity);
+		tareasTRWSDTO.getConclusion().setId(guardada.getId());
+		for (int i = 0; i < guardada.getRespuestas().size(); i++) {
+			tareasTRWSDTO.getConclusion().getRespuestas().get(i).setId(guardada.getRespuestas().get(i).getId());
+		}
 		LOG.trace("FIN");
 
 	}
