@@ -73,7 +73,7 @@ public class FilaConverterImpl implements FilaConverter {
         // Rows are built by calling getters on entities, so the DTOs are converted first with the
         // caller's context.
         List<Contador> contadores = contadorConverter.convertListEntity(contadorDTO, context);
-        for (Contador contador : contadores) {
+        for (Contador contador : contadores != null ? contadores : new ArrayList<Contador>()) {
             Fila fila = convertMapContador(contador);
             filas.add(fila);
         }

@@ -351,7 +351,9 @@ public abstract class BaseServiceImpl<Entity extends BaseEntity<Long>, DTO exten
 				lista = entityPage.getContent();
 			} else {
 				PageRequest filtroColumnas = this.getFiltroColumnas(sortOrder, sortField, page, pageSize);
-				Page<Entity> entityPage = getRepositorySpecification().findAll(specification, filtroColumnas);
+				// Sin orden reconocido el servicio devuelve null: la página va sin ordenar.
+				Page<Entity> entityPage = getRepositorySpecification().findAll(specification,
+						filtroColumnas != null ? filtroColumnas : PageRequest.of(page, pageSize));
 				lista = entityPage.getContent();
 			}
 		} catch (Exception e) {

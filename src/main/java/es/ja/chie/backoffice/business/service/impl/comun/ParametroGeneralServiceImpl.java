@@ -158,7 +158,7 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 		}
 
 		ExampleMatcher.GenericPropertyMatcher propertyMatcherTipo = new ExampleMatcher.GenericPropertyMatcher().exact().ignoreCase();
-		ExampleMatcher matcher = ExampleMatcher.matching().withMatcher("tipo", propertyMatcherTipo);
+		ExampleMatcher matcher = ExampleMatcher.matching().withMatcher("tipoParametro.nombre", propertyMatcherTipo);
 		List<ParametroGeneral> paramProv = parametrosGeneralesRepository.findAll(Example.of(param, matcher));
 		for(ParametroGeneral parametro : paramProv) {
 			// If several parameters share a clave, the last one returned by the query wins.

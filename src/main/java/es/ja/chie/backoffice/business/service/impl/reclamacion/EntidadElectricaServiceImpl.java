@@ -426,8 +426,7 @@ public class EntidadElectricaServiceImpl extends BaseServiceImpl<EntidadElectric
 
     /**
      * Returns the entities present in only one of the stored and the incoming claim. Those removed
-     * are included as well as those added. Both claims must have non-null supply point lists,
-     * since they are iterated without a check.
+     * are included as well as those added. A claim without supply points adds no distribuidora.
      */
     public List<EntidadElectricaDTO> obtenerElectricasNoRegistradasInteresados(final ReclamacionDTO reclamacionModificada) {
         ReclamacionDTO reclamacionPersistida = reclamacionService.findById(reclamacionModificada.getBaseId());
@@ -452,14 +451,14 @@ public class EntidadElectricaServiceImpl extends BaseServiceImpl<EntidadElectric
 
         List<EntidadElectricaDTO> distribuidorasReclamacionPersistida = new ArrayList<>();
 
-        for (PuntoSuministroDTO puntoSuministro : reclamacionPersistida.getReclamacionPS()) {
+        for (PuntoSuministroDTO puntoSuministro : Objects.requireNonNullElse(reclamacionPersistida.getReclamacionPS(), Collections.<PuntoSuministroDTO>emptyList())) {
             distribuidorasReclamacionPersistida.add(puntoSuministro.getDistribuidora());
 
         }
 
         List<EntidadElectricaDTO> distribuidorasReclamacionModificada = new ArrayList<>();
 
-        for (PuntoSuministroDTO puntoSuministro : reclamacionModificada.getReclamacionPS()) {
+        for (PuntoSuministroDTO puntoSuministro : Objects.requireNonNullElse(reclamacionModificada.getReclamacionPS(), Collections.<PuntoSuministroDTO>emptyList())) {
             distribuidorasReclamacionModificada.add(puntoSuministro.getDistribuidora());
 
         }

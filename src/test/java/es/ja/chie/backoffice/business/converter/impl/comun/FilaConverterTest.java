@@ -61,6 +61,11 @@ class FilaConverterTest {
 	}
 
 	@Test
+	void sinContadoresNoHayFilas() throws Exception {
+		assertEquals(List.of(), filaConverter.convertContador(Collections.emptyList(), new ContextConverter()));
+	}
+
+	@Test
 	void losMapasAnidadosLeenGettersRealesYTraducenCodigosYMarcas() throws Exception {
 		trewaService.obtenerMunicipios("41");
 		Direccion direccion = new Direccion();

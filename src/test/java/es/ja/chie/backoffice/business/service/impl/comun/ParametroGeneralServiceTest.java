@@ -65,6 +65,12 @@ class ParametroGeneralServiceTest {
 	}
 
 	@Test
+	void elMapaJasperEncuentraElTipoEnCualquierCaja() {
+		assertEquals(parametroGeneralService.findByTipoJasper("CONTADOR"), parametroGeneralService.findByTipoJasper("contador"));
+		assertEquals(3, parametroGeneralService.findByTipoJasper("contador").size());
+	}
+
+	@Test
 	void loQueNoExisteDaNulo() {
 		assertNull(parametroGeneralService.findByClave("NO_EXISTE"));
 		assertNull(parametroGeneralService.findByClaveAndTipoParametroNombre("HOST", "RECLAMACION"));

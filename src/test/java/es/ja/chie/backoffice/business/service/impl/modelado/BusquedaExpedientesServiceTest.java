@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -126,6 +127,17 @@ class BusquedaExpedientesServiceTest {
 		comprobar(b, n, filtros("tipoExpediente", "J21C", "nifSolicitante", ANA), "J21-C-001");
 		comprobar(b, n, filtros("tipoExpediente", "J21C", "nifRepresentante", ANA), "J21-C-002");
 		comprobar(b, n, filtros("tipoExpediente", "J21C", "codProvincia", "41"), "J21-C-001");
+	}
+
+	/** Un orden que no es ASCENDING ni DESCENDING, o ninguno, da la página sin ordenar. */
+	@Test
+	void sinOrdenReconocidoLaPaginaVaSinOrdenar() {
+		assertEquals(Set.of("J21-R-001", "J21-R-002"),
+				Set.copyOf(numeros(reclamaciones.buscarElementosPaginados(filtros("tipoExpediente", "J21R"), 0, 20, "numExpediente", "UNSORTED"))));
+		assertEquals(Set.of("J21-A-001", "J21-A-002"),
+				Set.copyOf(numeros(autoconsumos.buscarElementosPaginados(filtros("tipoExpediente", "J21A"), 0, 20, "numExpediente", null))));
+		assertEquals(Set.of("J21-C-001", "J21-C-002"),
+				Set.copyOf(numeros(contadores.buscarElementosPaginados(filtros("tipoExpediente", "J21C"), 0, 20, "numExpediente", "UNSORTED"))));
 	}
 
 	@Test

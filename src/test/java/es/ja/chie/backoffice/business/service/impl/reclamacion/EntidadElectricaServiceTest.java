@@ -117,4 +117,21 @@ class EntidadElectricaServiceTest {
 		editada.getReclamacionEntidad().add(otra);
 		assertEquals(List.of(otra), electricaService.obtenerElectricasNoRegistradasInteresados(editada));
 	}
+
+	/** Una reclamación de nuevo suministro sin puntos de suministro, que se lee con la lista de puntos nula. */
+	@Test
+	void lasQueFaltanComoInteresadasSinPuntosDeSuministro() throws Exception {
+		ReclamacionDTO r = ReclamacionesDePrueba.correcta(electricaService, tipoReclamacionService);
+		r.setTipoSuministro(1L);
+		r.setNumPtosSuministros(0L);
+		r.getReclamacionPS().clear();
+		r.getReclamacionEntidad().clear();
+		assertTrue(reclamacionService.validateAndSave(r).esCorrecto());
+		ReclamacionDTO leida = reclamacionService.findById(r.getBaseId());
+		assertEquals(List.of(), electricaService.obtenerElectricasNoRegistradasInteresados(leida));
+
+		EntidadElectricaDTO otra = electricaService.crearComercializadora("B33333337", "Tercera Energía S.L.");
+		leida.setReclamacionEntidad(new ArrayList<>(List.of(otra)));
+		assertEquals(List.of(otra), electricaService.obtenerElectricasNoRegistradasInteresados(leida));
+	}
 }
