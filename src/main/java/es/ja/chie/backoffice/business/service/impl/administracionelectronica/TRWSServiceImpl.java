@@ -5,7 +5,6 @@ import es.ja.chie.backoffice.api.service.administracionelectronica.ConclusionesS
 import es.ja.chie.backoffice.api.service.administracionelectronica.TRWSService;
 import es.ja.chie.backoffice.api.service.administracionelectronica.TareasService;
 import es.ja.chie.backoffice.business.converter.comun.ContextConverter;
-import es.ja.chie.backoffice.business.converter.modelado.ExpedienteConverter;
 import es.ja.chie.backoffice.business.converter.trws.ConclusionesConverter;
 import es.ja.chie.backoffice.business.converter.trws.CondicionesConverter;
 import es.ja.chie.backoffice.business.converter.trws.TareasCondicionesConverter;
@@ -68,9 +67,6 @@ public class TRWSServiceImpl implements TRWSService {
 
 	@Autowired
 	private ConclusionesConverter conclusionesConverter;
-
-	@Autowired
-	private ExpedienteConverter expedienteConverter;
 
 	@Autowired
 	private ExpedienteRepository expedienteRepository;

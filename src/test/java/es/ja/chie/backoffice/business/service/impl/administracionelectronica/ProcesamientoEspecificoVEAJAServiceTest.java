@@ -32,7 +32,7 @@ import es.ja.chie.backoffice.model.repository.modelado.EntregaVeaRepository;
  */
 @SpringBootTest
 @DirtiesContext
-class ProcesamientoEspecificoVEAJAServiceTest {
+public class ProcesamientoEspecificoVEAJAServiceTest {
 
 	@Autowired
 	private ProcesamientoEspecificoVEAJAService procesamientoService;
@@ -43,7 +43,8 @@ class ProcesamientoEspecificoVEAJAServiceTest {
 	@Autowired
 	private TransactionTemplate transaccion;
 
-	static String entrega(final String procedimiento) throws IOException {
+	/** El texto de entregas/{procedimiento}.xml. */
+	public static String entrega(final String procedimiento) throws IOException {
 		try (InputStream in = ProcesamientoEspecificoVEAJAServiceTest.class.getResourceAsStream("/entregas/" + procedimiento + ".xml")) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}

@@ -3,15 +3,11 @@ package es.ja.chie.backoffice.business.service.impl.administracionelectronica;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.tuple;
 
-import java.nio.charset.StandardCharsets;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.core.io.ClassPathResource;
-import org.springframework.util.StreamUtils;
 
 import es.ja.chie.backoffice.api.service.administracionelectronica.ProcesamientoEspecificoVEAJAService;
 import es.ja.chie.backoffice.api.service.administracionelectronica.TRWSService;
@@ -46,9 +42,8 @@ class TRWSServiceTest {
 
 	/** El expediente tal como lo deja el procesamiento VEA de entregas/{procedimiento}.xml con otros id de entrega y de Trew@. */
 	private ExpedienteDTO guardado(final String procedimiento, final String idTrewa) throws Exception {
-		procesamientoService.procesarEntrega(StreamUtils.copyToString(new ClassPathResource("entregas/" + procedimiento + ".xml").getInputStream(),
-				StandardCharsets.UTF_8).replaceFirst("id-entrega=\"[^\"]*\"", "id-entrega=\"VEA-" + idTrewa + "\"")
-				.replaceFirst("numero-expediente=\"[^\"]*\"", "numero-expediente=\"" + idTrewa + "\""));
+		procesamientoService.procesarEntrega(ProcesamientoEspecificoVEAJAServiceTest.entrega(procedimiento)
+				.replaceFirst("id-entrega=\"[^\"]*\"", "id-entrega=\"VEA-" + idTrewa + "\"").replaceFirst("numero-expediente=\"[^\"]*\"", "numero-expediente=\"" + idTrewa + "\""));
 		return expedienteService.findExpedienteByIdExpedienteTrewa(idTrewa);
 	}
 

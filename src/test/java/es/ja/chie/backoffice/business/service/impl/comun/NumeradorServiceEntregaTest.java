@@ -1,15 +1,13 @@
 package es.ja.chie.backoffice.business.service.impl.comun;
 
+import static es.ja.chie.backoffice.business.service.impl.administracionelectronica.ProcesamientoEspecificoVEAJAServiceTest.entrega;
 import static org.assertj.core.api.Assertions.assertThat;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Year;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.core.io.ClassPathResource;
-import org.springframework.util.StreamUtils;
 
 import es.ja.chie.backoffice.api.service.comun.NumeradorService;
 
@@ -23,10 +21,6 @@ class NumeradorServiceEntregaTest {
 
 	@Autowired
 	private NumeradorService numeradorService;
-
-	private static String entrega(final String procedimiento) throws Exception {
-		return StreamUtils.copyToString(new ClassPathResource("entregas/" + procedimiento + ".xml").getInputStream(), StandardCharsets.UTF_8);
-	}
 
 	@Test
 	void numeraLaEntregaDeUnaReclamacionSegunSuProvincia() throws Exception {

@@ -1,9 +1,8 @@
 package es.ja.chie.backoffice.business.service.impl.comun;
 
+import static es.ja.chie.backoffice.business.service.impl.administracionelectronica.ProcesamientoEspecificoVEAJAServiceTest.entrega;
 import static org.assertj.core.api.Assertions.assertThat;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.util.List;
@@ -11,8 +10,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.core.io.ClassPathResource;
-import org.springframework.util.StreamUtils;
 
 import es.ja.chie.backoffice.api.service.comun.TratamientoXMLService;
 import es.ja.chie.backoffice.dto.administracionelectronica.procesamientoespecifico.DatosFormularioDTO;
@@ -27,10 +24,6 @@ class TratamientoXMLServiceTest {
 
 	@Autowired
 	private TratamientoXMLService tratamientoXMLService;
-
-	private static String entrega(final String procedimiento) throws IOException {
-		return StreamUtils.copyToString(new ClassPathResource("entregas/" + procedimiento + ".xml").getInputStream(), StandardCharsets.UTF_8);
-	}
 
 	@Test
 	void leeLaEntregaSusFormulariosYElExpedienteDeTrewa() throws Exception {
