@@ -124,7 +124,9 @@ public abstract class Exportacion {
             method = dto.getClass().getMethod("get" 
                 + StringUtils.capitalize(lista.getName()));
 
-            final Integer numeroDocumentos = ((List<?>) method.invoke(dto)).size();
+            // A null list adds no entries, like a null nested object.
+            final List<?> elementos = (List<?>) method.invoke(dto);
+            final Integer numeroDocumentos = elementos == null ? 0 : elementos.size();
 
             for (int i = 0; i < numeroDocumentos; i++) {
                 obtenerDatosExcel(((List<?>) method.invoke(dto)).get(i), valores);

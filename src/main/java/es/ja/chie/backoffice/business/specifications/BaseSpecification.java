@@ -23,8 +23,9 @@ import org.apache.commons.logging.LogFactory;
 import org.springframework.data.jpa.domain.Specification;
 
 /**
- * Turns a list of SearchCriteria into one JPA predicate. Criteria apply in list order, and all
- * conditions added to the AND list are combined with AND.
+ * Turns a list of SearchCriteria into one JPA predicate. Criteria apply in list order, all
+ * conditions added to the AND list are combined with AND, and the OR conditions, if any, are
+ * joined with OR into one more condition of the AND list.
  */
 public class BaseSpecification<T>  implements Specification<T> {
 	private static final Log LOG = LogFactory.getLog(BaseSpecification.class);	
@@ -455,6 +456,9 @@ public class BaseSpecification<T>  implements Specification<T> {
 			}
         }
 		
+		if (AñadimosOr) {
+			predicates.add(criteriaBuilder.or(predicates_or.toArray(new Predicate[0])));
+		}
 		// With no predicates this is an empty conjunction, which matches every row.
 		return criteriaBuilder.and(predicates.toArray(new Predicate[0]));
 	}

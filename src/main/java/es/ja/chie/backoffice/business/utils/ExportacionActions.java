@@ -26,9 +26,9 @@ import org.springframework.stereotype.Service;
 public class ExportacionActions {
 
     /**
-     * spread sheet.
+     * spread sheet, one per thread so that concurrent requests do not share the loaded document.
      */
-    private SpreadSheet spreadSheet;
+    private final ThreadLocal<SpreadSheet> spreadSheet = new ThreadLocal<>();
 
     private static final int COLUMNA_INICIO = 0;
 
@@ -61,9 +61,9 @@ public class ExportacionActions {
      */
     public SpreadSheet annadirDatos(final int hoja, final int filaInicio, final int celdaFin, final List<Fila> filas) {
         LOG.info(LOGINFOINICIO);
-        // setSpreadSheet must have been called first, because this works on the loaded
-        // spreadsheet.
-        final Sheet sheet = this.spreadSheet.getSheet(hoja);
+        // setSpreadSheet must have been called first in this thread, because this works on the
+        // loaded spreadsheet.
+        final Sheet sheet = this.spreadSheet.get().getSheet(hoja);
         final int numeroFilas = filas.size();
         // Rows left in the sheet from filaInicio onward. For example, with 10 max rows and
         // filaInicio 4 there are 6; adding 9 filas appends 3 rows.
@@ -79,9 +79,9 @@ public class ExportacionActions {
         // Turns the 1-based row number into the 0-based index used by sods.
         final int filaInicioInterna = filaInicio - 1;
 
-        sheet.getRange(filaInicioInterna, COLUMNA_INICIO, numeroFilas, celdaFin);
+        this.insertarDatosARango(sheet.getRange(filaInicioInterna, COLUMNA_INICIO, numeroFilas, celdaFin), filas);
         LOG.info(LOGINFOFIN);
-        return this.spreadSheet;
+        return this.spreadSheet.get();
     }
 
     /**
@@ -187,9 +187,9 @@ public class ExportacionActions {
      *             Excepcion al añadir el inputstream.
      */
     public void setSpreadSheet(final InputStream inputStream) throws IOException {
-        // Reads the whole ODS document from the stream; later annadirDatos(int, ...) calls work on
-        // it.
-        this.spreadSheet = new SpreadSheet(inputStream);
+        // Reads the whole ODS document from the stream; later annadirDatos(int, ...) calls of this
+        // thread work on it.
+        this.spreadSheet.set(new SpreadSheet(inputStream));
     }
 
     /**

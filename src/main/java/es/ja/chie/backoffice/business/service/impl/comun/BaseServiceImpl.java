@@ -276,7 +276,8 @@ public abstract class BaseServiceImpl<Entity extends BaseEntity<Long>, DTO exten
 		if (!t.getEstado().equals("EL")) {
 			// Four cases, depending on whether the existing record and the new one each have a
 			// fecha de baja. Open-ended records are compared by fecha de alta only. Closed ones
-			// are compared with validarFechaEnRangoAB against the existing range.
+			// are compared with validarFechaEnRangoAB against the existing range, and the existing
+			// fecha de alta against the new range.
 			if (t.getFechaBaja() == null) {
 				if (nuevaRegistroDTO.getFechaBaja() == null) {
 					if (Utils.validaAposteriorFechaB(nuevaRegistroDTO.getFechaAlta(), t.getFechaAlta())) {
@@ -310,7 +311,9 @@ public abstract class BaseServiceImpl<Entity extends BaseEntity<Long>, DTO exten
 					if (Utils.validarFechaEnRangoAB(nuevaRegistroDTO.getFechaAlta(), t.getFechaAlta(),
 							t.getFechaBaja())
 							|| Utils.validarFechaEnRangoAB(nuevaRegistroDTO.getFechaBaja(), t.getFechaAlta(),
-									t.getFechaBaja())) {
+									t.getFechaBaja())
+							|| Utils.validarFechaEnRangoAB(t.getFechaAlta(), nuevaRegistroDTO.getFechaAlta(),
+									nuevaRegistroDTO.getFechaBaja())) {
 						mensajes.add(new MensajeValidacionDTO(null, mensajeEspecifico));
 					}
 				}
@@ -358,6 +361,7 @@ public abstract class BaseServiceImpl<Entity extends BaseEntity<Long>, DTO exten
 			}
 		} catch (Exception e) {
 			LOG.debug(e.getMessage());
+			throw e;
 		}
 
 		List<DTO> listaDto = getConverter().convertListDTO(lista, new ContextConverter());

@@ -29,7 +29,7 @@ public class ConstantesServiceImpl implements ConstantesService {
 	private static Properties propiedades;
 
 	@Override
-	public Object getConstante(String constante) {
+	public synchronized Object getConstante(String constante) {
 		LOG.trace("INICIO");
 		LOG.trace("FIN");
 
@@ -38,14 +38,14 @@ public class ConstantesServiceImpl implements ConstantesService {
 	}
 
 	@Override
-	public String getConstanteStr(String constante) {
+	public synchronized String getConstanteStr(String constante) {
 		LOG.trace("INICIO");
 		LOG.trace("FIN");
-		return propiedades.getProperty(constante).toString();
+		return propiedades.getProperty(constante);
 	}
 
 	@Override
-	public Integer getConstanteInt(String constante) {
+	public synchronized Integer getConstanteInt(String constante) {
 		LOG.trace("INICIO");
 		LOG.trace("FIN");
 		// A missing or non-numeric value raises NumberFormatException.
@@ -53,7 +53,7 @@ public class ConstantesServiceImpl implements ConstantesService {
 	}
 
 	@Override
-	public Boolean getConstanteBoolean(String constante) {
+	public synchronized Boolean getConstanteBoolean(String constante) {
 		LOG.trace("INICIO");
 		LOG.trace("FIN");
 		// A missing key gives false.
@@ -61,7 +61,7 @@ public class ConstantesServiceImpl implements ConstantesService {
 	}
 
 	@Override
-	public void reload() {
+	public synchronized void reload() {
 		LOG.trace("INICIO");
 		// Clearing first is required, because init only loads when propiedades is null.
 		propiedades = null;

@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.concurrent.ConcurrentHashMap;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -180,7 +181,7 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 	/**
 	 * Obtiene las opciones del tipo indicado, cargando el mapa de parametros si aun no existe.
 	 */
-	public List<OpcionDTO> findByTipo(final String tipo) {
+	public synchronized List<OpcionDTO> findByTipo(final String tipo) {
 		LOG.trace(LOGINFOINICIO);
 		// Built on the first call only; nothing in these lookup methods reloads it afterwards.
 		if (mapaParametrosGenerales == null) {
@@ -194,7 +195,7 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 	/**
 	 * Obtiene las opciones asociadas a la clave indicada, cargando el mapa de parametros si aun no existe.
 	 */
-	public List<OpcionDTO> findByClaveMap(final String clave) {
+	public synchronized List<OpcionDTO> findByClaveMap(final String clave) {
 		LOG.trace(LOGINFOINICIO);
 		if (mapaParametrosGenerales == null) {
 			cargarMapaParametrosGenerales();
@@ -244,10 +245,12 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 			LOG.error(e.getMessage(), e);
 		}
 		// The map is rebuilt from the list on every call; if two provinces share an id, the later
-		// one wins.
+		// one wins. A first load that failed leaves the map empty.
 		provinciasMap = new HashMap<>();
-		for (ProvinciaDTO provincia : provinciasList) {
-			provinciasMap.put(provincia.getId(), provincia);
+		if (provinciasList != null) {
+			for (ProvinciaDTO provincia : provinciasList) {
+				provinciasMap.put(provincia.getId(), provincia);
+			}
 		}
 	}
 	
@@ -263,8 +266,10 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 		// Same rule as for provinces, keyed by country code; a repeated code keeps the last
 		// country.
 		paisesMap = new HashMap<>();
-		for (PaisDTO pais : paisesList) {
-			paisesMap.put(pais.getCodPais(), pais);
+		if (paisesList != null) {
+			for (PaisDTO pais : paisesList) {
+				paisesMap.put(pais.getCodPais(), pais);
+			}
 		}		
 	}
 
@@ -321,19 +326,25 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 	public Map<String, String> obtenerDescripcionByTipo(final String tipoInformacion) {
 		List<OpcionDTO> result = findByTipo(tipoInformacion);
 		Map<String, String> map = new HashMap<>();
-		// If two options share a clave, the later one overwrites the earlier.
-		result.forEach(t -> map.put(t.getClave(), t.getValor()));
+		// If two options share a clave, the later one overwrites the earlier. A type with no
+		// parameters gives an empty map.
+		if (result != null) {
+			result.forEach(t -> map.put(t.getClave(), t.getValor()));
+		}
 		return map;
 	}
 
 	/**
-	 * Recorre las opciones de la clave indicada y devuelve la propia clave.
+	 * Recorre las opciones de la clave indicada y devuelve el valor de la opcion con esa clave, o
+	 * null si no la hay.
 	 */
 	public String obtenerValorByClave(final String clave) {
 		List<OpcionDTO> result = findByClaveMap(clave);
 		Map<String, String> map = new HashMap<>();
-		result.forEach(t -> map.put(t.getClave(), t.getValor()));
-		return clave;
+		if (result != null) {
+			result.forEach(t -> map.put(t.getClave(), t.getValor()));
+		}
+		return map.get(clave);
 	}
 
 	/**
@@ -471,7 +482,7 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 		String codigoMapa = codProvincia + " ; " + codMunicipio;
 		// A null or empty cache is replaced by a fresh map before use.
 		if (municipiosMap == null || municipiosMap.isEmpty()) {
-			municipiosMap = new HashMap<>();
+			municipiosMap = new ConcurrentHashMap<>();
 		}
 		resultado = municipiosMap.get(codigoMapa);
 		// On a cache miss the whole province is fetched and cached under the same key format, so

@@ -6,8 +6,8 @@ import es.ja.chie.backoffice.dto.administracionelectronica.procesamientoespecifi
 import es.ja.chie.backoffice.dto.modelado.EntregaVeaDTO;
 import es.ja.chie.backoffice.dto.modelado.ExpedienteDTO;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
+import java.io.Reader;
+import java.io.StringReader;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -74,9 +74,8 @@ public class TratamientoXMLServiceImpl implements TratamientoXMLService {
 		// Also stops the parser fetching a DTD named in DOCTYPE, which it would otherwise read
 		// even without validating.
 		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-		// The bytes use the platform default charset, so any encoding declared in the XML must
-		// match it for non-ASCII text to read correctly.
-		InputStream is = new ByteArrayInputStream(xml.getBytes());
+		// The text is read as characters, so the encoding declared in the XML is not applied again.
+		Reader is = new StringReader(xml);
 		Document document = null;
 		// A parse failure is only logged. The document stays null, so the caller gets an empty
 		// list.
@@ -202,7 +201,7 @@ public class TratamientoXMLServiceImpl implements TratamientoXMLService {
 		builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		// The xml must not be null here.
-		InputStream is = new ByteArrayInputStream(xml.getBytes());
+		Reader is = new StringReader(xml);
 		Document document = null;
 		try {
 			document = builder.build(is);
@@ -256,7 +255,7 @@ public class TratamientoXMLServiceImpl implements TratamientoXMLService {
 		builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-		InputStream is = new ByteArrayInputStream(xml.getBytes());
+		Reader is = new StringReader(xml);
 		Document document = null;
 		try {
 			document = builder.build(is);

@@ -63,7 +63,7 @@ public class TramoLineaElectricaServiceImpl extends BaseServiceImpl<TramoLineaEl
 
     /**
      * Only the exact strings "ASCENDING" and "DESCENDING" produce a request. Any other value,
-     * including null, returns null, and buscarElementosPaginados passes that null on to findAll.
+     * including null, returns null, and buscarElementosPaginados then asks for the unsorted page.
      */
     @Override
     protected PageRequest getFiltroColumnas(final String sortOrder, final String sortField, final int page, final int pageSize) {
@@ -179,7 +179,7 @@ public class TramoLineaElectricaServiceImpl extends BaseServiceImpl<TramoLineaEl
         }
 
         // Any exception in the query, such as an unknown sort field, is logged at debug level and
-        // yields an empty list instead of an error.
+        // thrown on to the caller.
         try {
             if (StringUtils.isBlank(sortField)) {
                 Page<TramoLineaElectrica> entityPage = getRepositorySpecification().findAll(specification, PageRequest.of(page, pageSize));
@@ -187,12 +187,14 @@ public class TramoLineaElectricaServiceImpl extends BaseServiceImpl<TramoLineaEl
             } else {
                 PageRequest filtroColumnas = getFiltroColumnas(sortOrder, sortField, page, pageSize);
 
-                Page<TramoLineaElectrica> entityPage = getRepositorySpecification().findAll(specification, filtroColumnas);
+                Page<TramoLineaElectrica> entityPage = getRepositorySpecification().findAll(specification,
+                        filtroColumnas != null ? filtroColumnas : PageRequest.of(page, pageSize));
                 lista = entityPage.getContent();
             }
 
         } catch (Exception e) {
             LOG.debug(e.getMessage());
+            throw e;
         }
 
         List<TramoLineaElectricaDTO> listaDto = getConverter().convertListDTO(lista, new ContextConverter());

@@ -9,6 +9,7 @@ import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.mockito.Mockito;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 
@@ -30,6 +31,9 @@ class ParametroGeneralServiceTerritorioTest {
 
 	@Autowired
 	private TrewaService trewaService;
+
+	@Autowired
+	private ParametroGeneralServiceImpl parametroGeneralServiceImpl;
 
 	@Test
 	void daLosCatalogosTerritoriales() throws Exception {
@@ -72,6 +76,30 @@ class ParametroGeneralServiceTerritorioTest {
 		assertNull(parametroGeneralService.findByCodProvincia("99"));
 		assertNull(parametroGeneralService.findByCodPais("000"));
 		assertNull(trewaService.obtenerTipoVia("XX"));
+	}
+
+	@Test
+	void unaPrimeraCargaFallidaNoDaProvinciasNiPaises() throws Exception {
+		TrewaService fallida = Mockito.mock(TrewaService.class);
+		Mockito.when(fallida.obtenerProvincias()).thenThrow(new Exception("Trew@ no responde"));
+		Mockito.when(fallida.obtenerPaises()).thenThrow(new IllegalStateException("Trew@ no responde"));
+		List<ProvinciaDTO> provincias = ParametroGeneralServiceImpl.provinciasList;
+		List<PaisDTO> paises = ParametroGeneralServiceImpl.paisesList;
+		ParametroGeneralServiceImpl.provinciasList = null;
+		ParametroGeneralServiceImpl.provinciasMap = null;
+		ParametroGeneralServiceImpl.paisesList = null;
+		ParametroGeneralServiceImpl.paisesMap = null;
+		parametroGeneralServiceImpl.setTrewaService(fallida);
+		try {
+			assertNull(parametroGeneralService.findByCodProvincia("41"));
+			assertNull(parametroGeneralService.findByCodPais("620"));
+		} finally {
+			parametroGeneralServiceImpl.setTrewaService(trewaService);
+			ParametroGeneralServiceImpl.provinciasList = provincias;
+			ParametroGeneralServiceImpl.provinciasMap = null;
+			ParametroGeneralServiceImpl.paisesList = paises;
+			ParametroGeneralServiceImpl.paisesMap = null;
+		}
 	}
 
 	private static <T> List<String> campo(List<T> lista, Function<T, String> valor) {

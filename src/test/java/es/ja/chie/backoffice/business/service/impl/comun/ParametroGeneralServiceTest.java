@@ -7,12 +7,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 
 import es.ja.chie.backoffice.api.service.comun.ParametroGeneralService;
+import es.ja.chie.backoffice.business.specifications.BaseSpecification;
+import es.ja.chie.backoffice.business.specifications.SearchCriteria;
+import es.ja.chie.backoffice.business.specifications.SearchOperation;
 import es.ja.chie.backoffice.dto.comun.OpcionDTO;
 import es.ja.chie.backoffice.dto.comun.ParametroGeneralDTO;
 import es.ja.chie.backoffice.model.entity.impl.ParametroGeneral;
@@ -26,6 +30,9 @@ class ParametroGeneralServiceTest {
 
 	@Autowired
 	private ParametroGeneralService parametroGeneralService;
+
+	@Autowired
+	private ParametroGeneralServiceImpl parametroGeneralServiceImpl;
 
 	@Autowired
 	private ParametroGeneralRepository parametroGeneralRepository;
@@ -46,7 +53,8 @@ class ParametroGeneralServiceTest {
 		Map<String, String> descripciones = parametroGeneralService.obtenerDescripcionByTipo("CORREO");
 		assertEquals("3025", descripciones.get("PORT"));
 		assertEquals(descripciones, parametroGeneralService.findByTipoJasper("CORREO"));
-		assertEquals("CORREO", parametroGeneralService.obtenerValorByClave("CORREO"));
+		// CORREO no tiene ningún parámetro de clave CORREO
+		assertNull(parametroGeneralService.obtenerValorByClave("CORREO"));
 
 		assertEquals("CON01", parametroGeneralService.getProcedimientoContador().getValor());
 		assertEquals("AUT01", parametroGeneralService.getProcedimientoAutoconsumo().getValor());
@@ -65,6 +73,28 @@ class ParametroGeneralServiceTest {
 	}
 
 	@Test
+	void elValorDeUnaClaveEsElDeSuOpcion() {
+		parametroGeneralService.findByTipo("CORREO");
+		Map<String, List<OpcionDTO>> mapa = parametroGeneralServiceImpl.getMapaParametrosGenerales();
+		mapa.put("VERSION", List.of(new OpcionDTO("OTRA", "1.0"), new OpcionDTO("VERSION", "2.1")));
+		try {
+			assertEquals("2.1", parametroGeneralService.obtenerValorByClave("VERSION"));
+		} finally {
+			mapa.remove("VERSION");
+		}
+	}
+
+	@Test
+	void losCriteriosOSeUnenConO() {
+		BaseSpecification<ParametroGeneral> especificacion = new BaseSpecification<>();
+		especificacion.add(new SearchCriteria("clave", "HOST", SearchOperation.EQUAL_OR));
+		especificacion.add(new SearchCriteria("clave", "PORT", SearchOperation.EQUAL_OR));
+
+		assertEquals(List.of("HOST", "PORT"), parametroGeneralRepository.findAll(especificacion).stream()
+				.map(ParametroGeneral::getClave).sorted().collect(Collectors.toList()));
+	}
+
+	@Test
 	void elMapaJasperEncuentraElTipoEnCualquierCaja() {
 		assertEquals(parametroGeneralService.findByTipoJasper("CONTADOR"), parametroGeneralService.findByTipoJasper("contador"));
 		assertEquals(3, parametroGeneralService.findByTipoJasper("contador").size());
@@ -75,6 +105,8 @@ class ParametroGeneralServiceTest {
 		assertNull(parametroGeneralService.findByClave("NO_EXISTE"));
 		assertNull(parametroGeneralService.findByClaveAndTipoParametroNombre("HOST", "RECLAMACION"));
 		assertNull(parametroGeneralService.findByTipo("NO_EXISTE"));
+		assertTrue(parametroGeneralService.obtenerDescripcionByTipo("NO_EXISTE").isEmpty());
+		assertNull(parametroGeneralService.obtenerValorByClave("NO_EXISTE"));
 		assertTrue(parametroGeneralService.findByTipoJasper("NO_EXISTE").isEmpty());
 	}
 

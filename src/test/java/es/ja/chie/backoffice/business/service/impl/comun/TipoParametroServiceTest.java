@@ -6,12 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Date;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.dao.DataIntegrityViolationException;
 
 import es.ja.chie.backoffice.api.service.comun.TipoParametroService;
+import es.ja.chie.backoffice.dto.comun.MensajeValidacionDTO;
 import es.ja.chie.backoffice.dto.comun.TipoParametroDTO;
 
 /**
@@ -22,6 +26,9 @@ class TipoParametroServiceTest {
 
 	@Autowired
 	private TipoParametroService tipoParametroService;
+
+	@Autowired
+	private TipoParametroServiceImpl tipoParametroServiceImpl;
 
 	@Test
 	void guardaBuscaListaYBorraUnTipo() {
@@ -41,9 +48,26 @@ class TipoParametroServiceTest {
 	}
 
 	@Test
+	void unRangoQueContieneAOtroSeSolapa() throws Exception {
+		TipoParametroDTO existente = vigente(new Date(2_000_000_000L), new Date(3_000_000_000L));
+		TipoParametroDTO nuevo = vigente(new Date(1_000_000_000L), new Date(4_000_000_000L));
+
+		assertEquals(List.of(new MensajeValidacionDTO(null, "Se solapa")),
+				tipoParametroServiceImpl.validateFechasYRangos(nuevo, List.of(existente), "Se solapa", true));
+	}
+
+	@Test
 	void unTipoConParametrosNoSeBorra() {
 		Long correo = tipoParametroService.findByNombre("CORREO").getId();
 		assertThrows(DataIntegrityViolationException.class, () -> tipoParametroService.delete(correo));
 		assertNotNull(tipoParametroService.findById(correo));
+	}
+
+	private static TipoParametroDTO vigente(Date alta, Date baja) {
+		TipoParametroDTO tipo = new TipoParametroDTO();
+		tipo.setEstado("AC");
+		tipo.setFechaAlta(alta);
+		tipo.setFechaBaja(baja);
+		return tipo;
 	}
 }

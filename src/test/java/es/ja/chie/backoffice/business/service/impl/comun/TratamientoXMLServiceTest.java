@@ -69,6 +69,13 @@ class TratamientoXMLServiceTest {
 	}
 
 	@Test
+	void losAcentosSeLeenConLaCodificacionQueDeclaraElXml() throws Exception {
+		String xml = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + entrega("RCL01").replace(">JUAN<", ">JOSÉ<");
+
+		assertThat(tratamientoXMLService.procesarEntrega(xml).get(0).getFormulario().getValue("SOLI1_NOMBRE")).isEqualTo("JOSÉ");
+	}
+
+	@Test
 	void unXmlMalFormadoOAusenteNoDaEntregas() {
 		assertThat(tratamientoXMLService.procesarEntrega("<datos-vea><entrega")).isEmpty();
 		assertThat(tratamientoXMLService.procesarEntrega(null)).isEmpty();

@@ -2,6 +2,7 @@ package es.ja.chie.backoffice.business.service.impl.invener;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.List;
 import java.util.Map;
@@ -10,6 +11,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.data.mapping.PropertyReferenceException;
 
 import es.ja.chie.backoffice.api.service.invener.ApoyoService;
 import es.ja.chie.backoffice.api.service.invener.TensionService;
@@ -115,6 +117,10 @@ class TramoLineaElectricaServiceTest {
 		List<?> ordenados = tramoService.buscarElementosPaginados(null, 0, 100, "longitud", "DESCENDING");
 		assertEquals(largo.getId(), ((TramoLineaElectricaDTO) ordenados.get(0)).getId());
 		assertEquals(corto.getId(), ((TramoLineaElectricaDTO) ordenados.get(ordenados.size() - 1)).getId());
+		// Sin orden reconocido la página va sin ordenar; un campo que no existe es un error.
+		assertEquals(ordenados.size(), tramoService.buscarElementosPaginados(null, 0, 100, "longitud", "UNSORTED").size());
+		assertThrows(PropertyReferenceException.class,
+				() -> tramoService.buscarElementosPaginados(null, 0, 100, "noExiste", "ASCENDING"));
 	}
 
 	private TramoLineaElectricaDTO tramoValido(List<TensionDTO> tensiones, TipoConductorDTO tipo) {

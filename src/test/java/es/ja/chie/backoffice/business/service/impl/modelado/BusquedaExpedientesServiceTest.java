@@ -1,6 +1,7 @@
 package es.ja.chie.backoffice.business.service.impl.modelado;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -19,6 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.data.mapping.PropertyReferenceException;
 
 import es.ja.chie.backoffice.api.service.modelado.ExpedienteAutoconsumoService;
 import es.ja.chie.backoffice.api.service.modelado.ExpedienteContadorService;
@@ -138,6 +140,13 @@ class BusquedaExpedientesServiceTest {
 				Set.copyOf(numeros(autoconsumos.buscarElementosPaginados(filtros("tipoExpediente", "J21A"), 0, 20, "numExpediente", null))));
 		assertEquals(Set.of("J21-C-001", "J21-C-002"),
 				Set.copyOf(numeros(contadores.buscarElementosPaginados(filtros("tipoExpediente", "J21C"), 0, 20, "numExpediente", "UNSORTED"))));
+	}
+
+	/** Un campo de orden que no existe es un error, no una página vacía. */
+	@Test
+	void unCampoDeOrdenQueNoExisteEsUnError() {
+		assertThrows(PropertyReferenceException.class, () -> reclamaciones
+				.buscarElementosPaginados(filtros("tipoExpediente", "J21R"), 0, 20, "noExiste", "ASCENDING"));
 	}
 
 	@Test
