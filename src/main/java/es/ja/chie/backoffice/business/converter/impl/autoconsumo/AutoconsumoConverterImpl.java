@@ -130,38 +130,47 @@ public class AutoconsumoConverterImpl
 		super.setAtributosEntity(dto, entity, context);
 
 		// The enum is stored back as its initial, the inverse of the fromInicial call in
-		// setAtributosDTO.
-		entity.setPeriodoLegalizacion(dto.getPeriodoLegalizacion().getInicial());
+		// setAtributosDTO; no period stores no initial.
+		entity.setPeriodoLegalizacion(dto.getPeriodoLegalizacion() == null ? null
+				: dto.getPeriodoLegalizacion().getInicial());
 
 		entity.setInstalacionesGeneracion(
 				instalacionGeneracionConverter
 						.convertListDTOSetAutoconsumo(entity, dto.getInstalacionesGeneracion(),
 								context));
 		// Each child gets a back reference to this entity, so both sides of the relation point to
-		// each other.
-		for (InstalacionGeneracion instGen : entity.getInstalacionesGeneracion()) {
-			instGen.setAutoconsumo(entity);
+		// each other; a DTO without children leaves the list null.
+		if (entity.getInstalacionesGeneracion() != null) {
+			for (InstalacionGeneracion instGen : entity.getInstalacionesGeneracion()) {
+				instGen.setAutoconsumo(entity);
+			}
 		}
 
 		entity.setInstalacionesAlmacenamiento(
 				instalacionAlmacenamientoConverter
 						.convertListDTOSetAutoconsumo(entity, dto.getInstalacionesAlmacenamiento(),
 								context));
-		for (InstalacionAlmacenamiento instAlm : entity.getInstalacionesAlmacenamiento()) {
-			instAlm.setAutoconsumo(entity);
+		if (entity.getInstalacionesAlmacenamiento() != null) {
+			for (InstalacionAlmacenamiento instAlm : entity.getInstalacionesAlmacenamiento()) {
+				instAlm.setAutoconsumo(entity);
+			}
 		}
 
 		entity.setAutoconsumoPs(
 				autoconsumoPsConverter
 						.convertListDTOSetAutoconsumo(entity, dto.getAutoconsumosPS(), context));
-		for (AutoconsumoPS autPs : entity.getAutoconsumoPs()) {
-			autPs.setAutoconsumo(entity);
+		if (entity.getAutoconsumoPs() != null) {
+			for (AutoconsumoPS autPs : entity.getAutoconsumoPs()) {
+				autPs.setAutoconsumo(entity);
+			}
 		}
 
 		entity.setModalidadAutoconsumo(
 				modalidadAutoconsumoConverter.convert(dto.getModalidadAutoconsumo(), context));
 		// The modalidad also gets a back reference to this entity, as the child lists do.
-		entity.getModalidadAutoconsumo().setAutoconsumo(entity);
+		if (entity.getModalidadAutoconsumo() != null) {
+			entity.getModalidadAutoconsumo().setAutoconsumo(entity);
+		}
 
 		LOG.trace("FIN");
 	}

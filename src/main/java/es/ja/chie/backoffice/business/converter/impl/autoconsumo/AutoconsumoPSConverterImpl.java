@@ -94,7 +94,8 @@ public class AutoconsumoPSConverterImpl
 	public void setAtributosEntity(AutoconsumoPsDTO dto, AutoconsumoPS entity, ContextConverter context) {
 		LOG.trace("INICIO - Iniciar establecimiento de atributos Entity (Punto Suministro Converter)");
 		// The enum is written back as its initial, the inverse of the mapping in setAtributosDTO.
-		entity.setModalidadConexion(dto.getModalidadConexion().getInicial());
+		entity.setModalidadConexion(dto.getModalidadConexion() == null ? null
+				: dto.getModalidadConexion().getInicial());
 
 		entity.setAutoconsumo(autoconsumoConverter.convert(dto.getAutoconsumo(), context));
 		// An empty or null PS list on the parent is replaced by a new mutable list.
@@ -117,7 +118,9 @@ public class AutoconsumoPSConverterImpl
 
 		// Adds this entity to the punto de suministro's list so the relation is recorded on both
 		// sides.
-		entity.getPuntoSuministro().getAutoconsumoPs().add(entity);
+		if (Objects.nonNull(entity.getPuntoSuministro())) {
+			entity.getPuntoSuministro().getAutoconsumoPs().add(entity);
+		}
 		LOG.trace("FIN");
 	}
 
@@ -194,7 +197,7 @@ public class AutoconsumoPSConverterImpl
 		}
 
 		// tensionSuministro is set only when the TENSION value is non-empty.
-		if (!formularioDTO.getValue("TENSION").isEmpty()) {
+		if (StringUtils.isNotEmpty(formularioDTO.getValue("TENSION"))) {
 			autoconsumoPsDto.setTensionSuministro(formularioDTO.getValueDouble("TENSION"));
 		}
 		autoconsumoPsDto.setModalidadConexion(

@@ -163,7 +163,7 @@ public class FilaConverterImpl implements FilaConverter {
                     String atributo = lectorFicheroValidacion.getNombreAtributo(key);
                     // A key can go up to three getters deep. For example, attribute A, level 2 B
                     // and level 3 C read getA().getB().getC(). Level 3 is read only when its name
-                    // is non-empty, and level 2 likewise.
+                    // is non-empty, and level 2 likewise. A null first level leaves the cell null.
                     String atributoNivel2 = lectorFicheroValidacion.getNombreAtributo2(key);
                     String atributoNivel3 = lectorFicheroValidacion.getNombreAtributo3(key);
 
@@ -171,17 +171,17 @@ public class FilaConverterImpl implements FilaConverter {
                     Method method = objeto.getClass().getMethod("get" + atributo);
                     Object valor = method.invoke(objeto);
 
-                    if(!atributoNivel3.equals("")) {
+                    if(valor != null && !atributoNivel3.equals("")) {
                         Method metodoNivel2 = valor.getClass().getMethod("get"+atributoNivel2);
                         valor = metodoNivel2.invoke(valor);
                         Method metodoNivel3 = valor.getClass().getMethod("get"+atributoNivel3);
                         valor = metodoNivel3.invoke(valor);
-                    } else if(!atributoNivel2.equals("")) {
+                    } else if(valor != null && !atributoNivel2.equals("")) {
                         Method metodoNivel2 = valor.getClass().getMethod("get"+atributoNivel2);
                         valor = metodoNivel2.invoke(valor);
                     }
 
-                    if(atributo.equals("CodProvincia") || atributoNivel2.equals("CodProvincia") || atributoNivel3.equals("CodProvincia")) {
+                    if(valor != null && (atributo.equals("CodProvincia") || atributoNivel2.equals("CodProvincia") || atributoNivel3.equals("CodProvincia"))) {
                         // The raw code is kept for a later municipality lookup, so the map must
                         // list the province before the municipality.
                         codProvincia =  valor.toString();
@@ -190,7 +190,7 @@ public class FilaConverterImpl implements FilaConverter {
                         valor = trewaService.obtenerProvincia(valor.toString()).getNombreProvincia();
 
                     }
-                    if(atributo.equals("CodMunicipio") || atributoNivel2.equals("CodMunicipio") || atributoNivel3.equals("CodMunicipio") && codProvincia != null) {
+                    if(valor != null && (atributo.equals("CodMunicipio") || atributoNivel2.equals("CodMunicipio") || atributoNivel3.equals("CodMunicipio")) && codProvincia != null) {
                         valor = trewaService.obtenerMunicipio(valor.toString(), codProvincia).getNombreMunicipio();
                     }
 

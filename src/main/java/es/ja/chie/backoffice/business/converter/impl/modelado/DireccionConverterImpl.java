@@ -116,19 +116,18 @@ public class DireccionConverterImpl extends BaseConverterImpl<Direccion, Direcci
             entity.setNOMBREVIA( dto.getNombreVia() );
             LOG.info( "OBTENIDO NOMBRE VÍA: " + entity.getNOMBREVIA() );
 
-            // Puerta and letra are copied only when the number is numeric. A DTO that
-            // setAtributosDTO filled with "S/N" therefore loses its door and letter here as well
-            // as its number.
+            // The number is copied only when it is numeric. A DTO that setAtributosDTO filled
+            // with "S/N" loses its number here, but keeps its door and letter.
             if ( dto.getNumero() != null && StringUtils.isNumeric( dto.getNumero() ) ) {
                 entity.setNUMERO( Integer.valueOf( dto.getNumero() ) );
                 LOG.info( "OBTENIDO NÚMERO VÍA: " + entity.getNUMERO() );
-                // Puerta
-                entity.setPUERTA( dto.getPuerta() );
-                LOG.info( "OBTENIDO PUERTA: " + entity.getPUERTA() );
-                // Letra
-                entity.setLETRA( dto.getLetra() );
-                LOG.info( "OBTENIDO LETRA: " + entity.getLETRA() );
             }
+            // Puerta
+            entity.setPUERTA( dto.getPuerta() );
+            LOG.info( "OBTENIDO PUERTA: " + entity.getPUERTA() );
+            // Letra
+            entity.setLETRA( dto.getLetra() );
+            LOG.info( "OBTENIDO LETRA: " + entity.getLETRA() );
             // Tipo de vía
             if ( dto.getTipoVia() != null ) {
                 entity.setTIPOVIA( new TrTipoVia() );
@@ -384,7 +383,7 @@ public class DireccionConverterImpl extends BaseConverterImpl<Direccion, Direcci
             direccionDTO.setNumero( contactoTrewa.getNUMERO().toString() );
         }
         if ( contactoTrewa.getPISO() != null ) {
-            direccionDTO.setBloque( contactoTrewa.getPISO().toString() );
+            direccionDTO.setPlanta( contactoTrewa.getPISO().longValue() );
         }
         direccionDTO.setEscalera( contactoTrewa.getESCALERA() );
         direccionDTO.setLetra( contactoTrewa.getLETRA() );
@@ -594,7 +593,7 @@ public class DireccionConverterImpl extends BaseConverterImpl<Direccion, Direcci
             // A non-null number that NumberUtils does not accept, such as "S/N", is stored as 0. A
             // null number leaves the entity field unset. For example, "12" becomes 12 and "S/N"
             // becomes 0.
-            if ( NumberUtils.isCreatable( numero ) ) {
+            if ( NumberUtils.isDigits( numero ) ) {
                 direccion.setNumero( Long.parseLong( numero ) );
             } else {
                 direccion.setNumero( 0L );

@@ -134,11 +134,11 @@ public DireccionExpedienteDTO convertDireccionExpedienteAutoconsumo(EntregaVeaDT
     	direccionExpediente.setDireccionDTO(direccionConverter.convertFromEntregaVea(key, entregaDTO.getFormulario()));
     }else {
     	// Sin dirección de notificación: se toma la del solicitante o la del representante
-    	if (entregaDTO.getFormulario().getValue("PERSONA_NOTIF").equals("S")) {
+    	if (StringUtils.equals(entregaDTO.getFormulario().getValue("PERSONA_NOTIF"), "S")) {
     		key = "SOLI1_";
     		direccionExpediente.setDireccionDTO(direccionConverter.convertFromEntregaVea(key, entregaDTO.getFormulario()));
     	}  	
-    	if (entregaDTO.getFormulario().getValue("PERSONA_NOTIF").equals("R")) {
+    	if (StringUtils.equals(entregaDTO.getFormulario().getValue("PERSONA_NOTIF"), "R")) {
         	key = "REPR1_";
         	direccionExpediente.setDireccionDTO(direccionConverter.convertFromEntregaVea(key, entregaDTO.getFormulario()));
     	}

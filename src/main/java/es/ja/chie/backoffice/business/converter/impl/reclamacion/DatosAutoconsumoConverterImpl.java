@@ -43,8 +43,8 @@ public class DatosAutoconsumoConverterImpl extends BaseConverterImpl<DatosAutoco
 		} else {
 			datosAutoconsumoDTO.setR3opcionModalidad(formularioDTO.getValue("B5_CHK_AUTOCONSUMO"));
 		}
-		datosAutoconsumoDTO.setR3FechEntregaPresup(DateUtil.setFechaDocumento(formularioDTO.getValue("B5_FECSOLIPRE")));
-		datosAutoconsumoDTO.setR3FechSolicitudPresup(DateUtil.setFechaDocumento(formularioDTO.getValue("B5_FECENTREPRE")));
+		datosAutoconsumoDTO.setR3FechEntregaPresup(DateUtil.setFechaDocumento(formularioDTO.getValue("B5_FECENTREPRE")));
+		datosAutoconsumoDTO.setR3FechSolicitudPresup(DateUtil.setFechaDocumento(formularioDTO.getValue("B5_FECSOLIPRE")));
 		// The boolean and Long conversions are left to the typed getters of DatosFormularioDTO, so
 		// their handling of absent keys applies here.
 		datosAutoconsumoDTO.setR3siFirmaContrComp(formularioDTO.getValueBoolean("B5_CHK16"));

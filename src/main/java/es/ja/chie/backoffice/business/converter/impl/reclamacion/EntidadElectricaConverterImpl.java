@@ -323,7 +323,7 @@ public class EntidadElectricaConverterImpl extends BaseConverterImpl<EntidadElec
 			entidadElectricaDTO.setTipoElectrica(entidadElectrica.getTipoElectrica());
 			entidadElectricaDTO.setCodigo(entidadElectrica.getCodigo());
 			entidadElectricaDTO.setNumeroDatosMaestros(entidadElectrica.getNumeroDatosMaestros());
-			listEntidadElectricaDTO.add(convert(entidadElectrica, new ContextConverter()));
+			listEntidadElectricaDTO.add(convert(entidadElectrica, context));
 
 		}
 

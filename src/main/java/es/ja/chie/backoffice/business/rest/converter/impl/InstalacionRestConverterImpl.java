@@ -37,9 +37,7 @@ public class InstalacionRestConverterImpl implements
         instalacionAutoconsumo.setInstalacionPuerta(registroPuesDTO.getEmpEstTPuerta());
         instalacionAutoconsumo.setInstalacionProvincia(registroPuesDTO.getEmpEstProvincia());
         instalacionAutoconsumo.setInstalacionMunicipio(registroPuesDTO.getEmpEstDMunicipio());
-        // If the getter returns a null object, String.valueOf yields the text "null" rather than
-        // an empty value.
-        instalacionAutoconsumo.setInstalacionCp(String.valueOf(registroPuesDTO.getEmpEstTCodigoPostal()));
+        instalacionAutoconsumo.setInstalacionCp(registroPuesDTO.getEmpEstTCodigoPostal());
         instalacionAutoconsumo.setInstalacionCups(registroPuesDTO.getCups());
         instalacionAutoconsumo.setInstalacionCatastro(registroPuesDTO.getSumiTReferenciaCatas());
         instalacionAutoconsumo.setInstalacionEmpresa(registroPuesDTO.getIdEmpresaInst());

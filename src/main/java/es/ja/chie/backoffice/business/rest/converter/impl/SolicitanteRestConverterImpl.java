@@ -4,6 +4,8 @@ import es.ja.chie.backoffice.api.service.rest.SolicitanteRestConverter;
 import es.ja.chie.backoffice.dto.registropues.RegistroPuesDTO;
 import es.ja.chie.backoffice.dto.rest.SolicitanteAutoconsumo;
 
+import java.util.Objects;
+
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.stereotype.Service;
@@ -38,9 +40,8 @@ public class SolicitanteRestConverterImpl implements
         solicitanteAutoconsumo.setEscalera(registroPuesDTO.getTitTEscalera());
         solicitanteAutoconsumo.setPlanta("");
         solicitanteAutoconsumo.setPuerta(registroPuesDTO.getTitTPuerta());
-        // If the getter returns a null object, String.valueOf sends the text "null" as the
-        // kilometre.
-        solicitanteAutoconsumo.setKmVia(String.valueOf(registroPuesDTO.getTitNnumeroKm()));
+        // A record without kilometre sends no kilometre.
+        solicitanteAutoconsumo.setKmVia(Objects.toString(registroPuesDTO.getTitNnumeroKm(), null));
         solicitanteAutoconsumo.setEntidadPoblacion(registroPuesDTO.getTitTLocalidad());
         solicitanteAutoconsumo.setMunicipio(registroPuesDTO.getTitDMunicipio());
         solicitanteAutoconsumo.setProvincia(registroPuesDTO.getTitProvincia());

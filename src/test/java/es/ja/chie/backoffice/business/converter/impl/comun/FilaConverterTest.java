@@ -106,6 +106,16 @@ class FilaConverterTest {
 		assertEquals("No existe el método de acceso a los datos", error.getMessage());
 	}
 
+	@Test
+	void unaPersonaSinDireccionDejaVaciasLasCeldasDeLaDireccion() throws Exception {
+		Persona persona = new Persona();
+		persona.setIdentificador("12345678Z");
+		persona.setNombre("ANA");
+
+		assertEquals(Arrays.asList("12345678Z", "ANA", null, null, null, null, null, null, null, null),
+				valores(filaConverterImpl.convertMap(persona, "map_fila_entity_persona.json")));
+	}
+
 	private static ContadorDTO contador(Long id, String numExpediente, Boolean altaNotifica) {
 		ContadorDTO contador = new ContadorDTO();
 		contador.setId(id);

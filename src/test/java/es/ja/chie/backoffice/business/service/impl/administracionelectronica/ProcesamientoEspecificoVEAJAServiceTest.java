@@ -126,6 +126,20 @@ public class ProcesamientoEspecificoVEAJAServiceTest {
 	}
 
 	@Test
+	void procesaUnAutoconsumoSinTensionNiConexion() throws IOException {
+		procesamientoService.procesarEntrega(entrega("AUT01").replace("000301", "000302").replace("\"5003\"", "\"6003\"")
+				.replace("<c><nombre>TENSION</nombre><valor>230</valor></c>", "")
+				.replace("<c><nombre>CONEXION</nombre><valor>Red interior</valor></c>", ""));
+
+		guardada("VEA-000302", e -> {
+			assertThat(e.getProcesada()).isTrue();
+			Autoconsumo a = (Autoconsumo) e.getExpediente().getObjetosTramitables().get(0);
+			assertThat(a.getAutoconsumoPs()).extracting(ps -> ps.getPotenciaContratada(), ps -> ps.getTensionSuministro(),
+					ps -> ps.getModalidadConexion()).containsExactly(tuple(5.75, null, null));
+		});
+	}
+
+	@Test
 	void procesaUnContadorConSusDocumentos() throws IOException {
 		procesamientoService.procesarEntrega(entrega("CON01"));
 

@@ -1,6 +1,7 @@
 package es.ja.chie.backoffice.business.service.impl.autoconsumo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -95,6 +96,36 @@ class AutoconsumoServiceTest {
 				String.class, a.getId()));
 		assertEquals("S", jdbc.queryForObject("select seccion1 from modalidad_autoconsumo where autoconsumo_id = ?",
 				String.class, a.getId()));
+	}
+
+	@Test
+	void guardaUnAutoconsumoSinModalidadNiPeriodoNiInstalaciones() throws Exception {
+		AutoconsumoDTO a = new AutoconsumoDTO();
+		a.setCodigoAutoconsumo("ES0031405512345678EVA001");
+		a.setActivo("S");
+
+		assertTrue(autoconsumoServiceImpl.validateAndSave(a).esCorrecto());
+
+		AutoconsumoDTO leido = autoconsumoServiceImpl.findById(a.getId());
+		assertEquals("ES0031405512345678EVA001", leido.getCodigoAutoconsumo());
+		assertNull(leido.getPeriodoLegalizacion());
+		assertNull(leido.getModalidadAutoconsumo());
+	}
+
+	@Test
+	void guardaUnPuntoDeAutoconsumoSinPuntoDeSuministroNiModalidadDeConexion() throws Exception {
+		AutoconsumoPsDTO ps = new AutoconsumoPsDTO();
+		ps.setPotenciaContratada(3.45);
+		AutoconsumoDTO a = new AutoconsumoDTO();
+		a.setCodigoAutoconsumo("ES0031405512345678EVA002");
+		a.setAutoconsumosPS(List.of(ps));
+
+		assertTrue(autoconsumoServiceImpl.validateAndSave(a).esCorrecto());
+
+		AutoconsumoPsDTO leido = autoconsumoServiceImpl.findById(a.getId()).getAutoconsumosPS().get(0);
+		assertEquals(3.45, leido.getPotenciaContratada());
+		assertNull(leido.getPuntoSuministro());
+		assertNull(leido.getModalidadConexion());
 	}
 
 	@Test

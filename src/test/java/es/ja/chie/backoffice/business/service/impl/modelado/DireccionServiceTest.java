@@ -5,6 +5,7 @@ import static es.ja.chie.backoffice.business.service.impl.modelado.DatosDePrueba
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -18,6 +19,8 @@ import es.ja.chie.backoffice.api.service.modelado.DireccionService;
 import es.ja.chie.backoffice.dto.comun.MensajeValidacionDTO;
 import es.ja.chie.backoffice.dto.modelado.DireccionDTO;
 import es.ja.chie.backoffice.dto.reclamacion.ReclamacionDTO;
+import trewa.bd.trapi.trapiui.tpo.TrDatosContacto;
+import trewa.bd.trapi.trapiui.tpo.TrOrganismo;
 
 /**
  * J23: validación de direcciones, dirección por defecto de las comercializadoras, dirección de notificación de una
@@ -95,6 +98,19 @@ class DireccionServiceTest {
 		assertEquals("DE ANDALUCÍA", organismo.getNombreVia());
 		assertEquals("29", organismo.getProvincia().getId());
 		assertEquals("067", organismo.getMunicipio().getId());
+	}
+
+	@Test
+	void elPisoDelContactoDeUnOrganismoEsLaPlanta() {
+		TrDatosContacto contacto = new TrDatosContacto();
+		contacto.setNOMBREVIA("DE ANDALUCÍA");
+		contacto.setPISO(3);
+		TrOrganismo organismo = new TrOrganismo();
+		organismo.setDATOSCONTACTO(contacto);
+
+		DireccionDTO d = direccionService.generarDireccionOrganismo(new TrOrganismo[] { organismo });
+		assertEquals(3L, d.getPlanta());
+		assertNull(d.getBloque());
 	}
 
 	private static MensajeValidacionDTO m(final String campo, final String mensaje) {

@@ -70,7 +70,7 @@ class RegistroPuesServiceTest {
 		SolicitanteAutoconsumo solicitante = solicitanteRestConverter.setSolicitanteResponse(encontrado);
 		assertEquals("ANA", solicitante.getNombre());
 		assertEquals("12345678Z", solicitante.getNif());
-		assertEquals("null", solicitante.getKmVia());
+		assertNull(solicitante.getKmVia());
 		assertEquals("", solicitante.getEmail());
 		InstalacionAutoconsumo instalacion = instalacionRestConverter.setInstalacionResponse(encontrado);
 		assertEquals("41001", instalacion.getInstalacionCp());
