@@ -7,6 +7,7 @@ import es.ja.chie.backoffice.dto.comun.ProvinciaDTO;
 import es.ja.chie.backoffice.dto.formulario.FirmaDTO;
 import es.ja.chie.backoffice.dto.modelado.ExpedienteDTO;
 import es.ja.chie.backoffice.dto.reclamacion.EntidadElectricaDTO;
+import trewa.exception.TrException;
 
 /**
  * Servicio de expedientes: los guardados y su relación con Trew@.
@@ -25,10 +26,10 @@ public interface ExpedienteService {
 
 	void actualizarExpediente(ExpedienteDTO expBack);
 
-	void actualizarAmbitoExpediente(ExpedienteDTO expBack, ProvinciaDTO ambito, FirmaDTO firma);
+	void actualizarAmbitoExpediente(ExpedienteDTO expBack, ProvinciaDTO ambito, FirmaDTO firma) throws TrException;
 
 	ExpedienteDTO crearExpedienteTrewaReclamacion(BaseDTO<?> objetoDTOInteresado, String tipoExpediente,
-			String ambito, String tipoInicio, String xmlOtrosDatos);
+			String ambito, String tipoInicio, String xmlOtrosDatos) throws Exception;
 
 	StringBuilder generarOtrosDatos(String nombreFormulario, String nombreEntrega);
 

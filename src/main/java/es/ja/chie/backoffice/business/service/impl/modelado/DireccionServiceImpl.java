@@ -349,11 +349,10 @@ public class DireccionServiceImpl extends BaseServiceImpl<Direccion, DireccionDT
 	public DireccionDTO getDireccionNotificacionExpediente(final ReclamacionDTO reclamacion) {
 		DireccionDTO direccionNotificacion = null;
 		try{
-		// All three sub-addresses are read before any assignment. If any of them is null, the
-		// exception is caught below and the method returns null.
-		String nombreViaNotificacionOrdinaria = reclamacion.getDireccionNotificacionPapel().getNombreVia();
-		String emailNoticacionElectronica = reclamacion.getDireccionNotificacionElectronica().getEmail();
-		String emailNoticacionElectronicaObligatoria = reclamacion.getDireccionNotificacionElectronicaOblig().getEmail();
+		// All three sub-addresses are read before any assignment; a null one counts as empty.
+		String nombreViaNotificacionOrdinaria = Objects.isNull(reclamacion.getDireccionNotificacionPapel()) ? null : reclamacion.getDireccionNotificacionPapel().getNombreVia();
+		String emailNoticacionElectronica = Objects.isNull(reclamacion.getDireccionNotificacionElectronica()) ? null : reclamacion.getDireccionNotificacionElectronica().getEmail();
+		String emailNoticacionElectronicaObligatoria = Objects.isNull(reclamacion.getDireccionNotificacionElectronicaOblig()) ? null : reclamacion.getDireccionNotificacionElectronicaOblig().getEmail();
 		// Priority: the paper address when it has a street name. Otherwise, the solicitant's
 		// address carrying the electronic email and mobile.
 		if (StringUtils.isNotBlank(nombreViaNotificacionOrdinaria)) {
@@ -371,10 +370,10 @@ public class DireccionServiceImpl extends BaseServiceImpl<Direccion, DireccionDT
 			direccionNotificacion.setEmail(emailNoticacionElectronicaObligatoria);
 			direccionNotificacion.setNumMovil(reclamacion.getDireccionNotificacionElectronicaOblig().getNumMovil());
 		} 
-		}catch(Exception e) {
-			// Any failure, including a null solicitant, leaves the result as assigned so far,
-			// possibly null.
-			LOG.error("Ha ocurrido un error obteniendo la dirección de notificación. Causa: "+e.getCause());
+		}catch(CloneNotSupportedException e) {
+			// Only a failed copy is caught; any other failure, such as a null solicitant, reaches
+			// the caller.
+			LOG.error("Ha ocurrido un error obteniendo la dirección de notificación.", e);
 		}
 		return direccionNotificacion;
 	}

@@ -305,7 +305,9 @@ public class ExpedienteServiceImpl extends BaseServiceImpl<Expediente, Expedient
 
 	}
 
-	public void actualizarAmbitoExpediente(final ExpedienteDTO expBack, final ProvinciaDTO ambito, final FirmaDTO firma) {
+	@Transactional
+	public void actualizarAmbitoExpediente(final ExpedienteDTO expBack, final ProvinciaDTO ambito, final FirmaDTO firma)
+			throws TrException {
 		LOG.info("INICIO");
 		// The Trew@ organism code is "DT" plus the province initials; ámbito id "41" gives "DTSE",
 		// and an unknown id gives just "DT".
@@ -338,9 +340,10 @@ public class ExpedienteServiceImpl extends BaseServiceImpl<Expediente, Expedient
 				LOG.error("Organismo no configurado en TREW@.");
 			}
 		} catch (TrException e) {
-			// A TrException is logged and not rethrown, so the caller is not told whether the
-			// change was applied.
+			// A TrException is logged and rethrown, so the caller knows the change was not
+			// applied; a failure after the local save undoes it with the transaction.
 			LOG.error("No se ha podido obtener el organismo. ", e);
+			throw e;
 		}
 		LOG.info("FIN");
 	}
@@ -400,11 +403,11 @@ public class ExpedienteServiceImpl extends BaseServiceImpl<Expediente, Expedient
 
 	/**
 	 * Creates the expediente in Trew@, stores it locally and attaches the reclamation's addresses,
-	 * persons and signature. Any exception is logged and not rethrown, so the returned value may
-	 * be null or only partly filled.
+	 * persons and signature. Any exception is logged and rethrown.
 	 */
 	public ExpedienteDTO crearExpedienteTrewaReclamacion(final BaseDTO<?> objetoDTOInteresado,
-			final String tipoExpediente, final String ambito, final String tipoInicio, final String xmlOtrosDatos) {
+			final String tipoExpediente, final String ambito, final String tipoInicio, final String xmlOtrosDatos)
+			throws Exception {
 		Integer idNuevoExpedienteTrewa = null;
 		ExpedienteDTO resultado = null;
 		DireccionDTO direccionNotificacionPapel = null;
@@ -417,10 +420,11 @@ public class ExpedienteServiceImpl extends BaseServiceImpl<Expediente, Expedient
 			//Si no se rellena ningún solicitante, tengo que crear el expediente
 			if (objetoDTOInteresado == null) {
 				// Without interesado the expediente is created in Trew@ with no persons, and
-				// resultado stays null.
+				// resultado is the expediente read back from Trew@.
 				idNuevoExpedienteTrewa= trewaService.crearExpediente(tipoExpediente, ambito,
 					tipoInicio, null);
 				LOG.info("Se ha creado un expediente en Trew@ con id: "+idNuevoExpedienteTrewa);
+				resultado = inicializarExpedienteAPartirDeTrewa(String.valueOf(idNuevoExpedienteTrewa));
 			} else {
 				/*
 				 * Guardamos el nombre de la via para la direccion de notificacion ordinaria
@@ -471,7 +475,7 @@ public class ExpedienteServiceImpl extends BaseServiceImpl<Expediente, Expedient
 				// Interesado
 				resultado.addPersonaExpediente(reclamacion.getSolicitante(), rol);
 				// Representante si lo hay. Si solicitante y representante son las mismas personas tambien se guarda
-				if(Objects.nonNull(reclamacion.getRepresentante().getIdentificador())) {
+				if(Objects.nonNull(reclamacion.getRepresentante()) && Objects.nonNull(reclamacion.getRepresentante().getIdentificador())) {
 					RolDTO rolRepresentante = rolService.getRolRepresentante();
 					resultado.addPersonaExpediente(reclamacion.getRepresentante(), rolRepresentante, reclamacion.getActuaEnCalidadDe());
 					this.trewaService.crearInteresadoPosteriorExpediente(reclamacion.getRepresentante(),
@@ -491,6 +495,7 @@ public class ExpedienteServiceImpl extends BaseServiceImpl<Expediente, Expedient
 			LOG.trace("FIN");
 		} catch (Exception e) {
 			LOG.error(e.getMessage(),e);
+			throw e;
 		}
 
 

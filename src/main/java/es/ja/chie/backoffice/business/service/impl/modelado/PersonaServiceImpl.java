@@ -43,7 +43,7 @@ public class PersonaServiceImpl extends BaseServiceImpl<Persona, PersonaDTO> imp
 
 	private static final long serialVersionUID = -835163840163827508L;
 
-	private static final Log LOG = LogFactory.getLog(ExpedienteContadorServiceImpl.class);
+	private static final Log LOG = LogFactory.getLog(PersonaServiceImpl.class);
 
 	@Autowired
 	private PersonaRepository personaRepository;

@@ -440,7 +440,8 @@ public class EntidadElectricaServiceImpl extends BaseServiceImpl<EntidadElectric
         } else {
 
             comercializadorasInteresadasNoAsociadasEnTrewa = this.getElectricasNoDadasDeAltaEnTrewa(
-                    reclamacionModificada.getReclamacionEntidad(), reclamacionPersistida.getReclamacionEntidad());
+                    Objects.requireNonNullElse(reclamacionModificada.getReclamacionEntidad(), Collections.<EntidadElectricaDTO>emptyList()),
+                    reclamacionPersistida.getReclamacionEntidad());
         }
 
         List<EntidadElectricaDTO> electricasInteresadasNoAsociadasEnTrewa = new ArrayList<>();

@@ -93,21 +93,21 @@ public class InformeServiceImpl extends BaseServiceImpl<Informe, InformeDTO> imp
 		// Iterates over the original list and removes from this copy, so removing entries during
 		// the loop cannot break the iteration.
 		List<InformeDTO> informesVigentes = new ArrayList<>(informes);
-		Long idInformeTrewa = null;
+		Long idSolicitudTrewa = null;
 		TrDocumentoExpediente documentoTrewa = null;
 		for(InformeDTO informe : informes) {
-			idInformeTrewa = informe.getIdInformeTrewa();
+			idSolicitudTrewa = informe.getIdSolicitudTrewa();
 			// Si no existe solicitud de Informe continuamos con la siguiente solicitud
-			if(Objects.isNull(idInformeTrewa)) {
+			if(Objects.isNull(idSolicitudTrewa)) {
 				continue;
 			}
 			// Comprobamos si la solicitud existe en EXP
 			documentoTrewa = trewaService.obtenerDocumentoExpedienteByIdExpedienteAndIdDocumento(
-					idExpedienteTrewa, idInformeTrewa);
+					idExpedienteTrewa, idSolicitudTrewa);
 			// En caso de que no exista en EXP, la eliminamos de la BD
 			if(Objects.isNull(documentoTrewa)) {
-				// A report whose document no longer exists in the Trewa file is deleted from the
-				// database as well as left out of the returned list.
+				// A report whose request document no longer exists in the Trewa file is deleted from
+				// the database as well as left out of the returned list.
 				informeRepository.deleteById(informe.getId());
 				informesVigentes.remove(informe);
 			}
@@ -174,7 +174,8 @@ public class InformeServiceImpl extends BaseServiceImpl<Informe, InformeDTO> imp
 		LocalDateTime fechaIncorporacion;
 		for(InformeDTO informe: informes) {
 			// Only reports with both dates set are skipped. If just one is missing, a matching
-			// document can also rewrite the date that is already present.
+			// request document can also rewrite a request date already present; an incorporation
+			// date already present is kept.
 			solicitudContieneTodosLosDatos = Objects.nonNull(informe.getFechaSolicitud()) && Objects.nonNull(informe.getFechaIncorporacion());
 			// Continuamos con la siguiente solicitud, ya que esta contiene todos los datos
 			if(solicitudContieneTodosLosDatos) {
@@ -199,7 +200,8 @@ public class InformeServiceImpl extends BaseServiceImpl<Informe, InformeDTO> imp
 						informe.setFechaSolicitud(fechaSolicitud);
 					}
 				}
-				if(Objects.nonNull(idInformeTrewa) && documentoTrewa.getId().equals(idInformeTrewa)) {
+				if(Objects.nonNull(idInformeTrewa) && Objects.isNull(informe.getFechaIncorporacion())
+						&& documentoTrewa.getId().equals(idInformeTrewa)) {
 					// The incorporation date is the current time, not a date taken from the
 					// document.
 					fechaIncorporacion = DateUtil.convertLocalDateTime(DateUtil.horaDiaActual());

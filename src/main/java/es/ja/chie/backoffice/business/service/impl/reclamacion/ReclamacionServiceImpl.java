@@ -305,7 +305,7 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 						.validarNotifElectronica(reclamacion.getDireccionNotificacionElectronica()));
 			}
 		} else { // notificación directa electrónica
-			if (StringUtils.isBlank(direccion.getEmail()) && StringUtils.isBlank(direccion.getNumMovil())) {
+			if (Objects.isNull(direccion) || (StringUtils.isBlank(direccion.getEmail()) && StringUtils.isBlank(direccion.getNumMovil()))) {
 				acordeonMensajes.add(new MensajeValidacionDTO("Tipo de Notificación",
 						"Seleccione un tipo de notificación, o rellene la sección de notificación electrónica obligatoria"));
 			}
@@ -463,7 +463,7 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 
 		LOG.info("VALIDACIÓN - 10 | LUGAR, FECHA Y FIRMA: ");
 		// isEmpty is used here, so a place made only of spaces is accepted.
-		if (reclamacion.getFirma().getLugar().isEmpty()) {
+		if (StringUtils.isEmpty(reclamacion.getFirma().getLugar())) {
 			acordeonMensajes.add(new MensajeValidacionDTO("Lugar Firma", "Campo Requerido"));
 		}
 
@@ -479,7 +479,7 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 					.add(new MensajeValidacionDTO("Fecha Firma", "La fecha no puede ser pasada la fecha actual. "));
 		}
 
-		if (reclamacion.getFirma().getNombreFirmante().isEmpty()) {
+		if (StringUtils.isEmpty(reclamacion.getFirma().getNombreFirmante())) {
 			acordeonMensajes.add(new MensajeValidacionDTO("Nombre Firmante", "Campo Requerido"));
 		}
 
@@ -584,12 +584,12 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 					"No se ha seleccionado una opción, si es un error desmarque la sección."));
 		}
 
-		// Gives an error when both options are null or both are false.
-		if (datosReclamacionSuministroDTO.getCorte_Suministro_Chk()
+		// Gives an error when neither option is true (each one null or false).
+		if (BooleanUtils.isTrue(datosReclamacionSuministroDTO.getCorte_Suministro_Chk())
 				&& ((Objects.isNull(datosReclamacionSuministroDTO.getCorteSuministroAvisoPrevio())
 						&& Objects.isNull(datosReclamacionSuministroDTO.getCorteSuministroFacturasCorrientePago()))
-						|| (!datosReclamacionSuministroDTO.getCorteSuministroAvisoPrevio()
-								&& !datosReclamacionSuministroDTO.getCorteSuministroFacturasCorrientePago()))) {
+						|| (BooleanUtils.isNotTrue(datosReclamacionSuministroDTO.getCorteSuministroAvisoPrevio())
+								&& BooleanUtils.isNotTrue(datosReclamacionSuministroDTO.getCorteSuministroFacturasCorrientePago())))) {
 			mensajesSuministros.add(new MensajeValidacionDTO("Sección C - Corte (Suspensión) de suministro ",
 					"No se ha seleccionado una opción, si es un error desmarque la sección."));
 		}
@@ -607,18 +607,18 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 					"No se ha seleccionado una opción, si es un error desmarque la sección."));
 		}
 
-		// Gives an error when all five contract options are null or all five are false.
-		if (datosReclamacionSuministroDTO.getProblemas_Contrato_Chk()
+		// Gives an error when none of the five contract options is true (each one null or false).
+		if (BooleanUtils.isTrue(datosReclamacionSuministroDTO.getProblemas_Contrato_Chk())
 				&& ((Objects.isNull(datosReclamacionSuministroDTO.getCambioComercializadoraNoFirmaContrato())
 						&& Objects.isNull(datosReclamacionSuministroDTO.getCambioTarifaNoFirmaContrato())
 						&& Objects.isNull(datosReclamacionSuministroDTO.getCambioPotenciaInstalada())
 						&& Objects.isNull(datosReclamacionSuministroDTO.getInformacionInsuficienteSuministro())
 						&& Objects.isNull(datosReclamacionSuministroDTO.getDiscrepanciasRefacturacionContrato()))
-						|| (!datosReclamacionSuministroDTO.getCambioComercializadoraNoFirmaContrato()
-								&& !datosReclamacionSuministroDTO.getCambioTarifaNoFirmaContrato()
-								&& !datosReclamacionSuministroDTO.getCambioPotenciaInstalada()
-								&& !datosReclamacionSuministroDTO.getInformacionInsuficienteSuministro()
-								&& !datosReclamacionSuministroDTO.getDiscrepanciasRefacturacionContrato()))) {
+						|| (BooleanUtils.isNotTrue(datosReclamacionSuministroDTO.getCambioComercializadoraNoFirmaContrato())
+								&& BooleanUtils.isNotTrue(datosReclamacionSuministroDTO.getCambioTarifaNoFirmaContrato())
+								&& BooleanUtils.isNotTrue(datosReclamacionSuministroDTO.getCambioPotenciaInstalada())
+								&& BooleanUtils.isNotTrue(datosReclamacionSuministroDTO.getInformacionInsuficienteSuministro())
+								&& BooleanUtils.isNotTrue(datosReclamacionSuministroDTO.getDiscrepanciasRefacturacionContrato())))) {
 			mensajesSuministros.add(new MensajeValidacionDTO("Sección E ",
 					"No se ha seleccionado una opción, si es un error desmarque la sección."));
 		}

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.time.LocalDate;
@@ -44,7 +45,11 @@ class ExpedienteServiceTest {
 	@Autowired
 	private ExpedienteRepository expedienteRepository;
 
-	private ExpedienteDTO crearReclamacion(final String ambito, final String xml) {
+	private ExpedienteDTO crearReclamacion(final String ambito, final String xml) throws Exception {
+		return expedienteService.crearExpedienteTrewaReclamacion(reclamacion(), "RCL01", ambito, "2", xml);
+	}
+
+	private static ReclamacionDTO reclamacion() {
 		ReclamacionDTO r = new ReclamacionDTO();
 		r.setSolicitante(persona("20000020W", "ANA", "GARCIA", "LOPEZ"));
 		r.setRepresentante(persona("30000030A", "LUIS", "MARTIN", "RUIZ"));
@@ -57,7 +62,7 @@ class ExpedienteServiceTest {
 		firma.setCodDirectorioComun("A01004447");
 		firma.setProvinciaDirigida(provincia("41"));
 		r.setFirma(firma);
-		return expedienteService.crearExpedienteTrewaReclamacion(r, "RCL01", ambito, "2", xml);
+		return r;
 	}
 
 	@Test
@@ -94,7 +99,25 @@ class ExpedienteServiceTest {
 	}
 
 	@Test
-	void actualizaLaFaseDesdeTrewaYCambiaElAmbito() {
+	void sinRepresentanteSinInteresadoYConUnFallo() throws Exception {
+		ReclamacionDTO r = reclamacion();
+		r.setRepresentante(null);
+		ExpedienteDTO creado = expedienteService.crearExpedienteTrewaReclamacion(r, "RCL01", "EXPE0024-01-MA", "2", null);
+		assertEquals(List.of("SOLICITANTE:20000020W"), expedienteService
+				.findExpedienteByIdExpedienteTrewa(String.valueOf(creado.getIdExpedienteTrewa())).getPersonasExpedientes()
+				.stream().map(p -> p.getRolDTO().getNombre() + ":" + p.getPersonaDTO().getIdentificador()).collect(Collectors.toList()));
+
+		ExpedienteDTO sinInteresado = expedienteService.crearExpedienteTrewaReclamacion(null, "RCL01", "EXPE0024-01-MA", "2", null);
+		assertNotNull(sinInteresado.getId());
+		assertEquals(List.of(), trewaService.obtenerDatosInteresadosExpediente(sinInteresado.getIdExpedienteTrewa()));
+
+		// Un tipo de expediente que Trew@ no conoce llega al llamante como error.
+		assertThrows(Exception.class,
+				() -> expedienteService.crearExpedienteTrewaReclamacion(reclamacion(), "RCL99", "EXPE0024-01-MA", "2", null));
+	}
+
+	@Test
+	void actualizaLaFaseDesdeTrewaYCambiaElAmbito() throws Exception {
 		ExpedienteDTO dto = crearReclamacion("EXPE0022-01-MA", null);
 		Expediente fila = expedienteRepository.findExpedienteByIdTrewa(dto.getIdExpedienteTrewa());
 		fila.setFaseExpediente("OTRA");

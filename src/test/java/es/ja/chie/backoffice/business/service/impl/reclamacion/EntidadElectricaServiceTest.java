@@ -116,6 +116,10 @@ class EntidadElectricaServiceTest {
 		EntidadElectricaDTO otra = electricaService.crearComercializadora("B22222228", "Otra Energía S.L.");
 		editada.getReclamacionEntidad().add(otra);
 		assertEquals(List.of(otra), electricaService.obtenerElectricasNoRegistradasInteresados(editada));
+		// Sin lista de entidades en la editada, la guardada es la única que queda fuera.
+		editada.setReclamacionEntidad(null);
+		assertEquals(List.of(NIF_COMERCIALIZADORA), electricaService.obtenerElectricasNoRegistradasInteresados(editada)
+				.stream().map(e -> e.getPersona().getIdentificador()).toList());
 	}
 
 	/** Una reclamación de nuevo suministro sin puntos de suministro, que se lee con la lista de puntos nula. */

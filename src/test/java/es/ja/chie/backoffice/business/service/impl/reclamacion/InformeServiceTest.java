@@ -75,15 +75,29 @@ class InformeServiceTest {
 	}
 
 	@Test
-	void unInformeSinDocumentoEnTrewaDejaDeEstarVigente() throws Exception {
+	void unaSolicitudSinDocumentoEnTrewaDejaDeEstarVigente() throws Exception {
 		Long idReclamacion = reclamacionEnExpediente();
-		informeService.validateAndSave(informe(idReclamacion, 7001L, 7002L));
+		// La solicitud 7001 sigue en Trew@ aunque su informe aún no; la 7999 ya no está.
 		informeService.validateAndSave(informe(idReclamacion, 7001L, 7999L));
+		informeService.validateAndSave(informe(idReclamacion, 7999L, null));
 		assertEquals(2, informeService.findInformesByIdReclamacion(idReclamacion).size());
 
 		List<InformeDTO> vigentes = informeService.getSolicitudInformesVigentes(EXPEDIENTE_TREWA, idReclamacion);
-		assertEquals(List.of(7002L), vigentes.stream().map(InformeDTO::getIdInformeTrewa).toList());
+		assertEquals(List.of(7001L), vigentes.stream().map(InformeDTO::getIdSolicitudTrewa).toList());
 		assertEquals(1, informeService.findInformesByIdReclamacion(idReclamacion).size());
+	}
+
+	@Test
+	void laFechaDeIncorporacionYaGuardadaSeConserva() throws Exception {
+		Long idReclamacion = reclamacionEnExpediente();
+		LocalDateTime incorporado = LocalDateTime.of(2024, 4, 2, 9, 0);
+		InformeDTO informe = informe(idReclamacion, null, 7002L);
+		informe.setFechaIncorporacion(incorporado);
+		informeService.validateAndSave(informe);
+
+		informeService.volcarInformacionDocumentosTrewa(EXPEDIENTE_TREWA, List.of(informe));
+		assertEquals(incorporado, informe.getFechaIncorporacion());
+		assertEquals(incorporado, informeService.findInformesByIdReclamacion(idReclamacion).get(0).getFechaIncorporacion());
 	}
 
 	@Test

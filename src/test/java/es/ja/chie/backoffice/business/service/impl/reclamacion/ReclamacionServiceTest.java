@@ -16,6 +16,7 @@ import es.ja.chie.backoffice.api.service.reclamacion.ReclamacionService;
 import es.ja.chie.backoffice.api.service.reclamacion.TipoReclamacionService;
 import es.ja.chie.backoffice.dto.comun.MensajeValidacionDTO;
 import es.ja.chie.backoffice.dto.comun.ResultadoDTO;
+import es.ja.chie.backoffice.dto.reclamacion.DatosReclamacionSuministroDTO;
 import es.ja.chie.backoffice.dto.reclamacion.ReclamacionDTO;
 import es.ja.chie.backoffice.model.repository.reclamacion.ReclamacionRepository;
 
@@ -28,6 +29,7 @@ class ReclamacionServiceTest {
 	private static final String S03 = "03 | DATOS DE EL/LOS PUNTO/S DE SUMINISTRO: ";
 	private static final String NUM_PS = "Numero Puntos Suministro";
 	private static final String NO_COINCIDE = "El número de puntos de suministro registrados no coincide con el indicado.";
+	private static final String SIN_OPCION = "No se ha seleccionado una opción, si es un error desmarque la sección.";
 
 	@Autowired
 	private ReclamacionService reclamacionService;
@@ -96,6 +98,11 @@ class ReclamacionServiceTest {
 				"Seleccione un tipo de notificación, o rellene la sección de notificación electrónica obligatoria");
 
 		r = correcta();
+		r.setDireccionNotificacionElectronicaOblig(null);
+		contiene(reclamacionService.validate(r), "02 | LUGAR Y MEDIO DE NOTIFICACIÓN: ", "Tipo de Notificación",
+				"Seleccione un tipo de notificación, o rellene la sección de notificación electrónica obligatoria");
+
+		r = correcta();
 		r.setNotificacionElectronicaPapel(1);
 		contiene(reclamacionService.validate(r), "02 | LUGAR Y MEDIO DE NOTIFICACIÓN: ",
 				"Nombre Vía (Notificación en Papel)", "Campo Requerido");
@@ -137,7 +144,21 @@ class ReclamacionServiceTest {
 		r.getDatosReclamacionSuministro().setDiscrep_Refact(null);
 		contiene(reclamacionService.validate(r),
 				"5.1 | MOTIVOS Y DESCRIPCIÓN DE LOS HECHOS / RECLAMACIÓN SOBRE UN SUMINISTRO EXISTENTE: ",
-				"Sección A1 ", "No se ha seleccionado una opción, si es un error desmarque la sección.");
+				"Sección A1 ", SIN_OPCION);
+
+		// Corte y contrato marcados con una opción sin valor y las demás a false.
+		r = correcta();
+		DatosReclamacionSuministroDTO datos = r.getDatosReclamacionSuministro();
+		datos.setCorte_Suministro_Chk(Boolean.TRUE);
+		datos.setCorteSuministroAvisoPrevio(Boolean.FALSE);
+		datos.setProblemas_Contrato_Chk(Boolean.TRUE);
+		datos.setCambioTarifaNoFirmaContrato(Boolean.FALSE);
+		List<MensajeValidacionDTO> mensajes = reclamacionService.validate(r);
+		assertTrue(mensajes.contains(new MensajeValidacionDTO("Sección C - Corte (Suspensión) de suministro ", SIN_OPCION)));
+		assertTrue(mensajes.contains(new MensajeValidacionDTO("Sección E ", SIN_OPCION)));
+		datos.setCorte_Suministro_Chk(null);
+		datos.setProblemas_Contrato_Chk(null);
+		assertEquals(List.of(), reclamacionService.validate(r));
 
 		r = correcta();
 		r.setTipoReclamacion(tipoReclamacionService.findByNombre("SOBRE NUEVO SUMINISTRO"));
@@ -170,9 +191,13 @@ class ReclamacionServiceTest {
 		r = correcta();
 		r.getFirma().setFecha(LocalDate.now().plusDays(1));
 		r.setSolicOtras(Boolean.TRUE);
+		r.getFirma().setLugar(null);
+		r.getFirma().setNombreFirmante(null);
 		List<MensajeValidacionDTO> otros = reclamacionService.validate(r);
 		contiene(otros, "07 | SOLICITA: ", "Explicación", "Campo Requerido");
+		contiene(otros, "10 | LUGAR, FECHA Y FIRMA: ", "Lugar Firma", "Campo Requerido");
 		contiene(otros, "10 | LUGAR, FECHA Y FIRMA: ", "Fecha Firma", "La fecha no puede ser pasada la fecha actual. ");
+		assertTrue(otros.contains(new MensajeValidacionDTO("Nombre Firmante", "Campo Requerido")));
 	}
 
 	private ReclamacionDTO correcta() throws Exception {
