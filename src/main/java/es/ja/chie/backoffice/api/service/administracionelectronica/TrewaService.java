@@ -53,7 +53,7 @@ public interface TrewaService {
 
 	Integer crearInteresadoPosteriorExpediente(PersonaDTO persona, DireccionDTO dirSolicitante, Integer idExp, String rol) throws Exception;
 
-	void modificarInteresadoExpediente(ReclamacionDTO reclamacion, Long idExpedienteTrewa, PersonaDTO interesado, String abreviaturaRazonInteres);
+	void modificarInteresadoExpediente(ReclamacionDTO reclamacion, Long idExpedienteTrewa, PersonaDTO interesado, String abreviaturaRazonInteres) throws TrException;
 
 	TrInteresado obtenerOcrearInteresadoDesdePersona(PersonaDTO personaDto) throws TrException;
 
@@ -99,7 +99,7 @@ public interface TrewaService {
 
 	TrOrganismo[] obtenerOrganismos(String codigoOrganismo) throws TrException;
 
-	List<TrInteresadoExpediente> obtenerDatosInteresadosExpediente(Long idExpediente);
+	List<TrInteresadoExpediente> obtenerDatosInteresadosExpediente(Long idExpediente) throws TrException;
 
 	TrDocumentoExpediente obtenerDocumentoExpedienteByIdExpedienteAndIdDocumento(Long idExpedienteTrewa, Long idDocumentoTrewa);
 

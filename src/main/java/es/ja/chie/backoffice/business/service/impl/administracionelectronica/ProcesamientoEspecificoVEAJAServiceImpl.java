@@ -168,13 +168,15 @@ public class ProcesamientoEspecificoVEAJAServiceImpl implements ProcesamientoEsp
 				String xmlEntrega = entregaVea.getXml();
 				List<EntregaVeaDTO> entregas = tratamientoXMLService.procesarEntrega(xmlEntrega);
 				if(CollectionUtils.isNotEmpty(entregas)) {
-					// Every delivery parsed from the stored XML triggers processing again on the
-					// same entregaVea object, each time overwriting its forms and expediente data.
+					// The stored XML may hold several deliveries; only the one with this entregaVea's
+					// VEA id is processed on it.
 					for (EntregaVeaDTO entrega : entregas) {
-						entregaVea.setFormularios(entrega.getFormularios());
-						ExpedienteDTO expedienteDTO = tratamientoXMLService.getDatosExpediente(xmlEntrega);
-						entregaVea.setExpedienteDTO(expedienteDTO);
-						this.realizarProcesamientoEspecifico(entregaVea);
+						if (StringUtils.equals(entrega.getIdVea(), entregaVea.getIdVea())) {
+							entregaVea.setFormularios(entrega.getFormularios());
+							ExpedienteDTO expedienteDTO = tratamientoXMLService.getDatosExpediente(xmlEntrega);
+							entregaVea.setExpedienteDTO(expedienteDTO);
+							this.realizarProcesamientoEspecifico(entregaVea);
+						}
 					}
 				}
 				resultado.incrementarExpedientesSincronizados();

@@ -172,7 +172,7 @@ public class TrewaServiceImpl implements TrewaService {
 	 * Inicializar conexion trewa; se llama al arrancar el programa.
 	 */
 	@PostConstruct
-	public final void inicializarConexionTrewa(){
+	public final synchronized void inicializarConexionTrewa(){
 		LOG.trace("INICIO");
 		LOG.info("Inicializamos conexión con trewa");
 		Properties propertie = null;
@@ -189,7 +189,7 @@ public class TrewaServiceImpl implements TrewaService {
 		LOG.trace("FIN");
 	}
 
-	public final void establecerUsuarioConexionTrewa(final String codigoUsuario) {
+	public final synchronized void establecerUsuarioConexionTrewa(final String codigoUsuario) {
 		LOG.trace("INICIO");
 
 		// crearConexionTrewa may already have set the user from the web session, so the user is
@@ -232,7 +232,8 @@ public class TrewaServiceImpl implements TrewaService {
 		try {
 			propertie = getProperties();
 			// apiUI is a single field that every method of this service reassigns through here, so
-			// all callers share the same API object and its current system user.
+			// all callers share the same API object and its current system user; the methods that
+			// use it are synchronized, so one call at a time sets that user and works with it.
 			if(apiUI==null) {
 				apiUI = TrAPIUIFactory.crearAPIUI(propertie, this.sistemaTrewa);
 			}
@@ -348,7 +349,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public final boolean comprobarConexionTrewa() {
+	public final synchronized boolean comprobarConexionTrewa() {
 		boolean resultado = false;
 		LOG.trace("INICIO");
 		LOG.info("Comprobamos conexión con trewa");
@@ -388,7 +389,7 @@ public class TrewaServiceImpl implements TrewaService {
 		return obtenerExpedientesIniciadosVeajaUltimosDias(null);
 	}
 
-	public final String obtenerNifInteresadoExpediente(final String idExpediente) throws Exception {
+	public final synchronized String obtenerNifInteresadoExpediente(final String idExpediente) throws Exception {
 		LOG.trace("INICIO");
 
 		TrInteresado interesado = obtenerDatosInteresadoExpediente(idExpediente);
@@ -410,7 +411,7 @@ public class TrewaServiceImpl implements TrewaService {
 	 * @return the string
 	 * @throws Exception the exception
 	 */
-	public final String obtenerNifNombreInteresadoExpediente(final String idExpediente) throws Exception {
+	public final synchronized String obtenerNifNombreInteresadoExpediente(final String idExpediente) throws Exception {
 		LOG.trace("INICIO");
 
 		TrInteresado interesado = obtenerDatosInteresadoExpediente(idExpediente);
@@ -457,7 +458,7 @@ public class TrewaServiceImpl implements TrewaService {
 		return resultado;
 	}
 
-	public void modificarEstadoTareaFinalizado(final String refExpediente, final String refFaseTaeaExp) throws Exception {
+	public synchronized void modificarEstadoTareaFinalizado(final String refExpediente, final String refFaseTaeaExp) throws Exception {
 		try {
 			LOG.trace("INICIO");
 			TrAPIUI trAPIUI = crearConexionTrewa();
@@ -467,7 +468,7 @@ public class TrewaServiceImpl implements TrewaService {
 			cw.addExpresion(TrTareaExpediente.CAMPO_ESTADO, OperadorWhere.OP_IGUAL, "I");
 			cw.addExpresion(TrTareaExpediente.CAMPO_REFFASE, OperadorWhere.OP_IGUAL, refFaseTaeaExp);
 			TrTareaExpediente[] tareasExp = trAPIUI.obtenerTareasExpediente(new TpoPK(refExpediente), false, cw, null);
-			if (tareasExp != null) {
+			if (tareasExp != null && tareasExp.length > 0) {
 				TrTareaExpediente tareaExp = tareasExp[0];
 				tareaExp.setESTADO("F");
 				trAPIUI.finalizarTareaExpediente(tareaExp.getREFTAREAEXP(), tareaExp.getTIPO(), null);
@@ -484,7 +485,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public final Integer crearExpediente(final String tipoExpediente, final String ambito, final String tipoInicio, final String ejercicio)
+	public final synchronized Integer crearExpediente(final String tipoExpediente, final String ambito, final String tipoInicio, final String ejercicio)
 			throws Exception {
 		LOG.info("Entrando en método : crearExpediente");
 
@@ -541,7 +542,7 @@ public class TrewaServiceImpl implements TrewaService {
 	/**
 	 * With a null organismo the expediente is created without a unidad orgánica.
 	 */
-	public final Integer crearExpediente(final String tipoExpediente, final String ambito, final String tipoInicio, final String ejercicio, final TrOrganismo organismo) throws Exception {
+	public final synchronized Integer crearExpediente(final String tipoExpediente, final String ambito, final String tipoInicio, final String ejercicio, final TrOrganismo organismo) throws Exception {
 		LOG.info("Entrando en método : crearExpediente");
 		apiUI = crearConexionTrewa();
 		TrTipoExpediente[] tipoExp = obtenerTipoExpediente(tipoExpediente); // objeto de tipo de expendiente a crear 
@@ -589,7 +590,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public Integer crearExpedienteAsociadoAInteresado(final PersonaDTO persona, final DireccionDTO direccionNotificacion,
+	public synchronized Integer crearExpedienteAsociadoAInteresado(final PersonaDTO persona, final DireccionDTO direccionNotificacion,
 			final boolean esNotificacionTelematicaPreferente, final String tipoExpediente, final String ambito, final String tipoInicio,
 			final String ejercicio, final FirmaDTO firma) throws Exception {
 		LOG.info("Entrando en método : crearExpedienteAsociadoAInteresado");
@@ -647,7 +648,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public Integer crearInteresadoPosteriorExpediente(final PersonaDTO persona, final DireccionDTO dirSolicitante, final Integer idExp,
+	public synchronized Integer crearInteresadoPosteriorExpediente(final PersonaDTO persona, final DireccionDTO dirSolicitante, final Integer idExp,
 			final String rol) throws Exception {
 		LOG.info("Entrando en método : crearInteresadoPosteriorExpediente");
 		apiUI = crearConexionTrewa();
@@ -656,9 +657,11 @@ public class TrewaServiceImpl implements TrewaService {
 		TrRazonInteres[] razonExp = obtenerRazonInteresDeterminado(rol);
 
 		if (persona != null) {
-			// The caller's PersonaDTO is changed here: its address is replaced by dirSolicitante
-			// before the interesado is looked up or updated.
-			persona.setDireccionDTO(dirSolicitante);
+			// The caller's PersonaDTO is changed here: its address is replaced by dirSolicitante, when
+			// there is one, before the interesado is looked up or updated.
+			if (dirSolicitante != null) {
+				persona.setDireccionDTO(dirSolicitante);
+			}
 			interesadoExpe = obtenerOcrearInteresadoDesdePersona(persona);
 			if (dirSolicitante != null) {
 				datosCont = direccionConverter.convertContacto(dirSolicitante);
@@ -680,8 +683,8 @@ public class TrewaServiceImpl implements TrewaService {
 		return idExp;
 	}
 
-	public void modificarInteresadoExpediente(final ReclamacionDTO reclamacion, final Long idExpedienteTrewa, final PersonaDTO interesado,
-			final String abreviaturaRazonInteres) {
+	public synchronized void modificarInteresadoExpediente(final ReclamacionDTO reclamacion, final Long idExpedienteTrewa, final PersonaDTO interesado,
+			final String abreviaturaRazonInteres) throws TrException {
 		try {
 			// The interesado must already exist in Trew@ under this identificador, because the
 			// first match supplies REFINTERESADO.
@@ -699,9 +702,9 @@ public class TrewaServiceImpl implements TrewaService {
 			apiUI.modificarInteresadoExpediente(new TpoPK(idExpedienteTrewa.longValue()), interesadoTrewa.getREFINTERESADO(),
 					razonInteres[0].getREFRAZONINT(), datosContactoInteresadoTrewa, null, "", notificacionTelematicaPreferente);
 		} catch (TrException e) {
-			// Only the cause is logged and nothing is rethrown, so callers cannot tell whether the
-			// change was applied.
+			// The error is logged and rethrown, so callers know the change was not applied.
 			LOG.error("Ha ocurrido un error al modificar el interesado. Causa del error: " + e.getCause());
+			throw e;
 		}
 	}
 
@@ -714,7 +717,7 @@ public class TrewaServiceImpl implements TrewaService {
 	 * @return {@link TrInteresado}
 	 * @throws TrException
 	 */
-	public TrInteresado obtenerOcrearInteresadoDesdePersona(final PersonaDTO personaDto) throws TrException {
+	public synchronized TrInteresado obtenerOcrearInteresadoDesdePersona(final PersonaDTO personaDto) throws TrException {
 		TrInteresadoSimple[] interesado = obtenerInteresadoSimpleByNif(personaDto.getIdentificador());
 		TrInteresado interesadoExpe = new TrInteresado();
 		TrDatosContacto datosCont = null;
@@ -761,13 +764,14 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public String obtenerOtrosDatosExpediente(final Long idExpediente) {
+	public synchronized String obtenerOtrosDatosExpediente(final Long idExpediente) {
 		LOG.trace("INICIO");
 
 		String otrosDatos = "";
 		try {
 			/** Se obtienen Los datos del Expediente por su Id de Expediente de Trewa */
 			log.debug("obtenerOtrosDatosExpediente - Se obtienen el XML de otros datos para el Expediente: " + idExpediente);
+			apiUI = crearConexionTrewa();
 			// "E" is the same scope that actualizarOtrosDatos uses to write this XML.
 			otrosDatos = apiUI.obtenerOtrosDatos(new TpoPK(idExpediente.longValue()), "E");
 
@@ -785,7 +789,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public List<String> obtenerPerfilUsuario(final String usuario, final String perfil) {
+	public synchronized List<String> obtenerPerfilUsuario(final String usuario, final String perfil) {
 		LOG.trace("INICIO");
 
 		ClausulaWhere cw = null;	
@@ -820,7 +824,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public List<ProvinciaDTO> obtenerProvincias() throws Exception {
+	public synchronized List<ProvinciaDTO> obtenerProvincias() throws Exception {
 		LOG.trace("INICIO");
 
 		// The cache is refilled when it is empty, so a failed load (which leaves it empty) is
@@ -857,7 +861,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public final ProvinciaDTO obtenerProvincia(final String cod) throws Exception {
+	public final synchronized ProvinciaDTO obtenerProvincia(final String cod) throws Exception {
 
 		ProvinciaDTO resultado = null;
 
@@ -878,7 +882,7 @@ public class TrewaServiceImpl implements TrewaService {
 		return resultado;
 	}
 
-	public final List<TipoViaDTO> obtenerTipoVias() {
+	public final synchronized List<TipoViaDTO> obtenerTipoVias() {
 		LOG.trace("INICIO");
 
 		ClausulaWhere cw = null;
@@ -913,7 +917,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public final TipoViaDTO obtenerTipoVia(final String cod) {
+	public final synchronized TipoViaDTO obtenerTipoVia(final String cod) {
 		TipoViaDTO resultado = null;
 		LOG.trace("INICIO");
 
@@ -935,7 +939,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public final MunicipioDTO obtenerMunicipio(final String idMun, final String idProv) {
+	public final synchronized MunicipioDTO obtenerMunicipio(final String idMun, final String idProv) {
 		LOG.trace("INICIO");
 
 		// When nothing matches, or idMun is null, an empty MunicipioDTO is returned rather than
@@ -943,9 +947,8 @@ public class TrewaServiceImpl implements TrewaService {
 		MunicipioDTO resultado = new MunicipioDTO();
 
 		if (idMun != null) {
-			// obtenerMunicipios must have loaded idProv first; reading the cache before that
-			// throws NullPointerException.
-			for (MunicipioDTO municipio : municipios.get(idProv)) {
+			// obtenerMunicipios loads the municipios of idProv when they are not cached yet.
+			for (MunicipioDTO municipio : obtenerMunicipios(idProv)) {
 				if (municipio.getId().equals(idMun)) {
 					resultado = municipio;
 					break;
@@ -958,7 +961,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public final List<MunicipioDTO> obtenerMunicipios(final String idProv) {
+	public final synchronized List<MunicipioDTO> obtenerMunicipios(final String idProv) {
 		LOG.trace("INICIO");
 		ClausulaWhere cw = null;
 		ClausulaOrderBy cob = new ClausulaOrderBy();
@@ -1028,7 +1031,7 @@ public class TrewaServiceImpl implements TrewaService {
 		return apiUI.obtenerTiposExpediente(null, cw, null);
 	}
 
-	public TrDefProcedimiento[] obtenerDefProcedimiento(final String definicionProcediemiento) throws TrException {
+	public synchronized TrDefProcedimiento[] obtenerDefProcedimiento(final String definicionProcediemiento) throws TrException {
 		LOG.trace("INICIO");
 
 		apiUI = crearConexionTrewa();
@@ -1078,7 +1081,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public Map<TrDefProcedimiento, TrFase[]> obtenerFasesProcedimientos() throws TrException {
+	public synchronized Map<TrDefProcedimiento, TrFase[]> obtenerFasesProcedimientos() throws TrException {
 		LOG.trace("INICIO");
 		Map<TrDefProcedimiento, TrFase[]> map = new HashMap<>();
 		apiUI = crearConexionTrewa();
@@ -1121,7 +1124,7 @@ public class TrewaServiceImpl implements TrewaService {
 	 * @return the tr razon interes[]
 	 * @throws TrException the tr exception
 	 */
-	public TrRazonInteres[] obtenerRazonInteresDeterminado(final String razonInteres) throws TrException {
+	public synchronized TrRazonInteres[] obtenerRazonInteresDeterminado(final String razonInteres) throws TrException {
 		LOG.trace("INICIO");
 
 		apiUI = crearConexionTrewa();
@@ -1135,7 +1138,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public List<PaisDTO> obtenerPaises() {
+	public synchronized List<PaisDTO> obtenerPaises() {
 		LOG.trace("INICIO");
 
 		apiUI = crearConexionTrewa();
@@ -1166,7 +1169,7 @@ public class TrewaServiceImpl implements TrewaService {
 		return paises;
 	}
 
-	public List<PaisDTO> obtenerPaisEspana() {
+	public synchronized List<PaisDTO> obtenerPaisEspana() {
 		LOG.trace("INICIO");
 
 		apiUI = crearConexionTrewa();
@@ -1204,7 +1207,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public ExpedienteDTO obtenerExpediente(final String idExpediente) {
+	public synchronized ExpedienteDTO obtenerExpediente(final String idExpediente) {
 		ExpedienteDTO resultado = null;
 		LOG.trace("INICIO");
 		
@@ -1252,7 +1255,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public List<DocumentacionDTO> obtenerDocumentosByIdExpediente(final String idExpediente) throws Exception {
+	public synchronized List<DocumentacionDTO> obtenerDocumentosByIdExpediente(final String idExpediente) throws Exception {
 		LOG.trace("INICIO");
 		apiUI = crearConexionTrewa();
 		LOG.info("Iniciamos la obtención del los documentos expedientes");
@@ -1279,7 +1282,7 @@ public class TrewaServiceImpl implements TrewaService {
 		return documentosDTO;
 	}
 
-	public List<DocumentacionDTO> obtenerDocumentosByIdExpedienteAndTipoExpediente(final String idExpediente, String tipoDocumento)
+	public synchronized List<DocumentacionDTO> obtenerDocumentosByIdExpedienteAndTipoExpediente(final String idExpediente, String tipoDocumento)
 			throws Exception {
 		LOG.trace("INICIO");
 		apiUI = crearConexionTrewa();
@@ -1372,7 +1375,7 @@ public class TrewaServiceImpl implements TrewaService {
 		return null;
 	}
 
-	public TrExpediente obtenerExpedienteTrewa(final String idExp) {
+	public synchronized TrExpediente obtenerExpedienteTrewa(final String idExp) {
 		TrExpediente[] expedientes = null;
 		TrExpediente expedienteResultado = null;
 		try {
@@ -1402,7 +1405,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public List<ExpedienteDTO> obtenerExpedientesPorProcedimientoDesdeVEAJA(final String procedimiento) {
+	public synchronized List<ExpedienteDTO> obtenerExpedientesPorProcedimientoDesdeVEAJA(final String procedimiento) {
 		LOG.trace("INICIO");
 		LOG.info("Iniciamos la obtención expedientes por procedimiento");
 
@@ -1417,7 +1420,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	
-	public List<ExpedienteDTO> obtenerExpedientesPorProcedimientoDesdeVEAJA(final String[] procedimientos) {
+	public synchronized List<ExpedienteDTO> obtenerExpedientesPorProcedimientoDesdeVEAJA(final String[] procedimientos) {
 		LOG.trace("INICIO");
 		LOG.info("Iniciamos la obtención expedientes por procedimientos");
 
@@ -1475,7 +1478,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 	
 	@Override
-	public boolean existeExpedienteTrewaNumExpe(final String numeroExpediente) {
+	public synchronized boolean existeExpedienteTrewaNumExpe(final String numeroExpediente) {
 		TrExpediente[] expedientes = null;
 		// false is returned both when no expediente has this number and when the lookup fails or
 		// there is no connection.
@@ -1508,7 +1511,7 @@ public class TrewaServiceImpl implements TrewaService {
 	 * @throws TrException
 	 */
 	@Override
-	public TrOrganismo[] obtenerOrganismos(final String codigoOrganismo) throws TrException {
+	public synchronized TrOrganismo[] obtenerOrganismos(final String codigoOrganismo) throws TrException {
 		LOG.trace("INICIO");
 		
 		apiUI = crearConexionTrewa();
@@ -1531,15 +1534,16 @@ public class TrewaServiceImpl implements TrewaService {
 	 * @param idExpediente id del expediente en Trewa
 	 * @return listado de {@link TrInteresadoExpediente}.
 	 */
-	public List<TrInteresadoExpediente> obtenerDatosInteresadosExpediente(final Long idExpediente) {
+	public synchronized List<TrInteresadoExpediente> obtenerDatosInteresadosExpediente(final Long idExpediente) throws TrException {
 		apiUI = crearConexionTrewa();
 		TrInteresadoExpediente[] interesadosExpediente = null;
 		
 		try {
-			// On error the array stays null and is still passed to the converter.
+			// On error the exception is logged and rethrown, so no list is built.
 			interesadosExpediente = apiUI.obtenerInteresadosExpediente(new TpoPK(idExpediente.longValue()), null, null, null, null);
 		} catch (TrException e) {
-			e.printStackTrace();
+			LOG.error(e.getMessage(), e);
+			throw e;
 		}
 		
 		cerrarSesionTrewa();
@@ -1554,7 +1558,7 @@ public class TrewaServiceImpl implements TrewaService {
 	 * @return {@link TrDocumentoExpediente}
 	 */
 	@Override
-	public TrDocumentoExpediente obtenerDocumentoExpedienteByIdExpedienteAndIdDocumento(final Long idExpedienteTrewa,
+	public synchronized TrDocumentoExpediente obtenerDocumentoExpedienteByIdExpedienteAndIdDocumento(final Long idExpedienteTrewa,
 			final Long idDocumentoTrewa) {
 		apiUI = crearConexionTrewa();
 		TrDocumentoExpediente[] documentosExpediente = null;
@@ -1565,7 +1569,7 @@ public class TrewaServiceImpl implements TrewaService {
 
 		try {
 			documentosExpediente = apiUI.obtenerDocumentosExpediente(new TpoPK(idExpedienteTrewa.longValue()), false, where, null);
-			if(Objects.nonNull(documentosExpediente)) {
+			if(Objects.nonNull(documentosExpediente) && documentosExpediente.length > 0) {
 				documentoExpediente = documentosExpediente[0];
 			}
 		} catch (TrException e) {
@@ -1583,13 +1587,13 @@ public class TrewaServiceImpl implements TrewaService {
 	 * @return TrInteresadoSimple.
 	 */
 	@Override
-	public TrInteresadoSimple obtenerInteresado(final Long idInteresadoTrewa) {
+	public synchronized TrInteresadoSimple obtenerInteresado(final Long idInteresadoTrewa) {
 		TrInteresadoSimple interesado = null;
 		try {
 			// These lookups use the current apiUI without creating or closing a connection; it is
 			// set up when the program starts (inicializarConexionTrewa).
 			TrInteresadoSimple[] interesados = apiUI.obtenerInteresados(new TpoPK(idInteresadoTrewa.longValue()), null, null);
-			if(Objects.nonNull(interesados)) {
+			if(Objects.nonNull(interesados) && interesados.length > 0) {
 				interesado = interesados[0];
 			}
 		} catch (TrException e) {
@@ -1603,7 +1607,7 @@ public class TrewaServiceImpl implements TrewaService {
 	 *
 	 * @return TrInteresadoSimple[].
 	 */
-	public TrInteresadoSimple[] obtenerTodosLosInteresados() {
+	public synchronized TrInteresadoSimple[] obtenerTodosLosInteresados() {
 		TrInteresadoSimple[] interesados = null;
 		try {
 			interesados = apiUI.obtenerInteresados(null, null, null);
@@ -1619,7 +1623,7 @@ public class TrewaServiceImpl implements TrewaService {
 	 * @param idExpedienteTrewa.
 	 * @return TrFaseActualExpediente[].
 	 */
-	public TrFaseActualExpediente[] obtenerFaseActualExpediente(final Long idExpedienteTrewa) {
+	public synchronized TrFaseActualExpediente[] obtenerFaseActualExpediente(final Long idExpedienteTrewa) {
 		TrFaseActualExpediente[] fasesActual = null;
 		try {
 			fasesActual = apiUI.obtenerFaseActualExpediente(new TpoPK(idExpedienteTrewa.longValue()), null, null);
@@ -1635,7 +1639,7 @@ public class TrewaServiceImpl implements TrewaService {
 	 * @param idExpedienteTrewa.
 	 * @return listado de TrFaseExpediente.
 	 */
-	public List<TrFaseExpediente> obtenerFasesExpediente(final Long idExpedienteTrewa) {
+	public synchronized List<TrFaseExpediente> obtenerFasesExpediente(final Long idExpedienteTrewa) {
 		List<TrFaseExpediente> fasesActuales = new ArrayList<>();
 		try {
 			fasesActuales = new ArrayList<>(Arrays.asList(apiUI.obtenerFasesExpediente(new TpoPK(idExpedienteTrewa.longValue()), null, null)));
@@ -1695,7 +1699,7 @@ public class TrewaServiceImpl implements TrewaService {
 	
 	
 	@Override
-	public String modificarUnidadOrganica(final TpoPK idExp, final TpoPK uOrg) {
+	public synchronized String modificarUnidadOrganica(final TpoPK idExp, final TpoPK uOrg) {
 		String response = "No se ha podido actualizar unidad organica";
 
 		try {
@@ -1721,7 +1725,7 @@ public class TrewaServiceImpl implements TrewaService {
 	}
 
 	@Override
-	public String actualizarOtrosDatos(final TpoPK idExp, final String xml) {
+	public synchronized String actualizarOtrosDatos(final TpoPK idExp, final String xml) {
 		String response = "No se ha podido actualizar otrosdatos";
 		try {
 			// Same "E" scope as obtenerOtrosDatosExpediente. Failure is reported only through the

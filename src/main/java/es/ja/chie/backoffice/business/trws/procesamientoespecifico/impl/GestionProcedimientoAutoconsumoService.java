@@ -89,16 +89,15 @@ public class GestionProcedimientoAutoconsumoService extends GestionProcedimiento
 		// PersonaExpediente solicitante
 		if (formularioAutoconsumoDTO.getSolicitante() != null) {
 			entregaDTO.getExpedienteDTO().addPersonaExpediente(formularioAutoconsumoDTO.getSolicitante(), this.rolService.getRolSolicitante());
-			// Index 0 is this solicitante only if the persons list was empty before the add.
-			entregaDTO.getExpedienteDTO().getPersonasExpedientes().get(0).setActuaCalidadDe("Solicitante");
+			// The solicitante just added is the last of the list.
+			entregaDTO.getExpedienteDTO().getPersonasExpedientes().get(entregaDTO.getExpedienteDTO().getPersonasExpedientes().size() - 1).setActuaCalidadDe("Solicitante");
 		}
 		// PersonaExpediente representante
 		if (formularioAutoconsumoDTO.getRepresentante() != null) {
 			entregaDTO.getExpedienteDTO().addPersonaExpediente(formularioAutoconsumoDTO.getRepresentante(), this.rolService.getRolRepresentante(),
 					formularioAutoconsumoDTO.getActuaCalidadRepresentante());
-			// Index 1 is the representante only if exactly one person precedes it. That holds when
-			// the list started empty and a solicitante was added.
-			entregaDTO.getExpedienteDTO().getPersonasExpedientes().get(1).setActuaCalidadDe("Representante");
+			// The representante just added is the last of the list, with or without a solicitante.
+			entregaDTO.getExpedienteDTO().getPersonasExpedientes().get(entregaDTO.getExpedienteDTO().getPersonasExpedientes().size() - 1).setActuaCalidadDe("Representante");
 		}
 		// The flag is set before the save so that the stored entrega carries it.
 		entregaDTO.setProcesada(true);

@@ -104,15 +104,15 @@ public class GestionProcedimientoReclamacionService extends GestionProcedimiento
 		// Añadimos el representante con el rol de representante y actuando en calidad de
 		// lo indicado en el formulario
 		if (formularioReclamacionDTO.getRepresentante() != null) {
-			// The cast below takes the person at position 1, which is the representative when the
-			// applicant was added at position 0 just before. Its actúa en calidad de is then
-			// overwritten with the form's REPR1_ACTUA value.
+			// The cast below takes the last person, the representative just added, with or without
+			// an applicant before it. Its actúa en calidad de is then overwritten with the form's
+			// REPR1_ACTUA value.
 			entregaDTO.getExpedienteDTO().addPersonaExpediente(
 					formularioReclamacionDTO.getRepresentante(),
 					rolService.getRolRepresentante(),
 					formularioReclamacionDTO.getActuaCalidadRepresentante());
 			// Por otro lado queremos que el actua en calidad de sea el del 1 representante
-			((PersonaExpedienteDTO) entregaDTO.getExpedienteDTO().getPersonasExpedientes().get(1))
+			((PersonaExpedienteDTO) entregaDTO.getExpedienteDTO().getPersonasExpedientes().get(entregaDTO.getExpedienteDTO().getPersonasExpedientes().size() - 1))
 					.setActuaCalidadDe(entregaDTO.getFormulario().getValue("REPR1_ACTUA"));
 		}
 

@@ -3,10 +3,14 @@ package es.ja.chie.backoffice.business.service.impl.administracionelectronica;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -29,6 +33,7 @@ import trewa.bd.trapi.trapiui.TrAPIUI;
 import trewa.bd.trapi.trapiui.TrAPIUIFactory;
 import trewa.bd.trapi.trapiui.tpo.TrExpediente;
 import trewa.bd.trapi.trapiui.tpo.TrInteresadoExpediente;
+import trewa.exception.TrException;
 
 /**
  * J15-J19: conexión, expedientes, documentos, interesados y definiciones en Trew@ (sustituto). El expediente 5001 y sus
@@ -63,10 +68,33 @@ class TrewaServiceTest {
 	}
 
 	@Test
+	void unUsuarioQueFallaEnOtroHiloNoDejaSinConexionLaConsultaEnCurso() throws Exception {
+		// Un hilo lee documentos mientras otro pide un usuario desconocido, que descarta la conexión compartida
+		ExecutorService hilos = Executors.newFixedThreadPool(2);
+		Future<?> consultas = hilos.submit(() -> {
+			for (int i = 0; i < 300; i++) {
+				trewaService.obtenerDocumentosByIdExpediente("5001");
+			}
+			return null;
+		});
+		Future<?> fallos = hilos.submit(() -> {
+			while (!consultas.isDone()) {
+				trewaService.establecerUsuarioConexionTrewa("NO_EXISTE");
+			}
+		});
+		fallos.get();
+		consultas.get();
+		hilos.shutdown();
+		assertTrue(trewaService.comprobarConexionTrewa());
+	}
+
+	@Test
 	void alArrancarLaConexionYaEstaAbierta() {
 		TrewaService recienArrancado = contexto.getAutowireCapableBeanFactory().createBean(TrewaServiceImpl.class);
 		assertEquals("11111111H", recienArrancado.obtenerInteresado(9001L).getNUMIDENT());
 		assertEquals("INSTRU", recienArrancado.obtenerFaseActualExpediente(5001L)[0].getFASE().getNOMBRE());
+		// El municipio se busca sin haber cargado antes los de su provincia
+		assertEquals("Málaga", recienArrancado.obtenerMunicipio("067", "29").getNombreMunicipio());
 	}
 
 	@Test
@@ -134,6 +162,21 @@ class TrewaServiceTest {
 		// Una firma cuyo código DIR3 no es de ningún organismo también deja el expediente sin unidad orgánica.
 		Integer sinOrganismo = trewaService.crearExpedienteAsociadoAInteresado(empresa, null, false, "RCL02", "TRWA0017-01-SE", "2", "26", firma("28"));
 		assertNull(trewaService.obtenerExpedienteTrewa(String.valueOf(sinOrganismo)).getUNIDADORGANICA());
+	}
+
+	@Test
+	void interesadoPosteriorSinDireccionYModificacionQueFalla() throws Exception {
+		PersonaDTO ana = persona("Y2345678Z", "GOMEZ", direccion());
+		Integer id = trewaService.crearExpedienteAsociadoAInteresado(null, null, false, "RCL01", "TRWA0018-01-SE", "2", "26", null);
+		// Sin dirección de solicitante se toma la de la persona
+		trewaService.crearInteresadoPosteriorExpediente(ana, null, id, "REPLEGAL");
+		assertEquals("SIERPES", trewaService.obtenerDatosInteresadosExpediente(id.longValue()).get(0).getDATOSCONTACTO().getNOMBREVIA());
+		assertEquals("SIERPES", ana.getDireccionDTO().getNombreVia());
+		// El interesado 11111111H existe en Trew@ pero no en este expediente: el error llega a quien llama
+		ReclamacionDTO reclamacion = new ReclamacionDTO();
+		reclamacion.setDireccionNotificacionPapel(direccion());
+		assertThrows(TrException.class,
+				() -> trewaService.modificarInteresadoExpediente(reclamacion, id.longValue(), persona("11111111H", "MARTÍN", null), "EMPR_ENERG"));
 	}
 
 	@Test
