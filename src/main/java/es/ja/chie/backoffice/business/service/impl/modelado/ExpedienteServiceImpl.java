@@ -305,7 +305,7 @@ public class ExpedienteServiceImpl extends BaseServiceImpl<Expediente, Expedient
 
 	}
 
-	@Transactional
+	@Transactional(rollbackOn = TrException.class)
 	public void actualizarAmbitoExpediente(final ExpedienteDTO expBack, final ProvinciaDTO ambito, final FirmaDTO firma)
 			throws TrException {
 		LOG.info("INICIO");
@@ -335,7 +335,10 @@ public class ExpedienteServiceImpl extends BaseServiceImpl<Expediente, Expedient
 				// Guardamos la actualización en la base de datos
 				this.getExpedienteRepository().save(expediente);
 
-				this.trewaService.modificarUnidadOrganica(new TpoPK(expBack.getIdExpedienteTrewa().longValue()), organismos[0].getREFORGANISMO());
+				String respuesta = this.trewaService.modificarUnidadOrganica(new TpoPK(expBack.getIdExpedienteTrewa().longValue()), organismos[0].getREFORGANISMO());
+				if (!"Unidad organica actualizado".equals(respuesta)) {
+					throw new TrException(respuesta);
+				}
 			} else {
 				LOG.error("Organismo no configurado en TREW@.");
 			}

@@ -27,6 +27,7 @@ import es.ja.chie.backoffice.dto.reclamacion.EntidadElectricaDTO;
 import es.ja.chie.backoffice.dto.reclamacion.ReclamacionDTO;
 import es.ja.chie.backoffice.model.entity.impl.modelado.Expediente;
 import es.ja.chie.backoffice.model.repository.modelado.ExpedienteRepository;
+import trewa.exception.TrException;
 import trewa.bd.tpo.TpoPK;
 
 /**
@@ -135,6 +136,14 @@ class ExpedienteServiceTest {
 		// Sin organismo "DT" para una provincia no andaluza no cambia nada
 		expedienteService.actualizarAmbitoExpediente(dto, provincia("08"), dto.getFirma());
 		assertEquals("29", expedienteRepository.findExpedienteByIdTrewa(dto.getIdExpedienteTrewa()).getAmbito());
+
+		// Si Trew@ ya no tiene el expediente, el cambio llega al llamante como error y no se guarda
+		fila = expedienteRepository.findExpedienteByIdTrewa(dto.getIdExpedienteTrewa());
+		fila.setIdExpedienteTrewa(990022L);
+		expedienteRepository.save(fila);
+		dto.setIdExpedienteTrewa(990022L);
+		assertThrows(TrException.class, () -> expedienteService.actualizarAmbitoExpediente(dto, provincia("41"), dto.getFirma()));
+		assertEquals("29", expedienteRepository.findExpedienteByIdTrewa(990022L).getAmbito());
 	}
 
 	@Test
