@@ -129,7 +129,7 @@ public abstract class Exportacion {
             final Integer numeroDocumentos = elementos == null ? 0 : elementos.size();
 
             for (int i = 0; i < numeroDocumentos; i++) {
-                obtenerDatosExcel(((List<?>) method.invoke(dto)).get(i), valores);
+                obtenerDatosExcel(elementos.get(i), valores);
             }
 
         } catch (NoSuchMethodException 
