@@ -166,8 +166,7 @@ public class AutoconsumoPSConverterImpl
 		if (!CollectionUtils.isEmpty(dtos)) {
 			entity = new ArrayList<AutoconsumoPS>(dtos.size());
 			for (AutoconsumoPsDTO dto : dtos) {
-				AutoconsumoPS puntoSuministro = convert(dto, context);
-				entity.add(puntoSuministro);
+				entity.add(convert(dto, context));
 			}
 
 		}

@@ -155,8 +155,7 @@ public class InstalacionAlmacenamientoConverterImpl
         if (!CollectionUtils.isEmpty(dtos)) {
             entity = new ArrayList<>(dtos.size());
             for (final InstalacionesAlmacenamientoDTO dto : dtos) {
-                InstalacionAlmacenamiento instalacionGeneracion = this.convert(dto, context);
-                entity.add(instalacionGeneracion);
+                entity.add(this.convert(dto, context));
             }
         }
 

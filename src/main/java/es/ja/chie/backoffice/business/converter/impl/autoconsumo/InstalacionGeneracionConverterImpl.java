@@ -205,8 +205,7 @@ public class InstalacionGeneracionConverterImpl
         if (!CollectionUtils.isEmpty(dtos)) {
             entity = new ArrayList<>(dtos.size());
             for (final InstalacionesGeneracionDTO dto : dtos) {
-                InstalacionGeneracion instalacionGeneracion = this.convert(dto, context);
-                entity.add(instalacionGeneracion);
+                entity.add(this.convert(dto, context));
             }
         }
         LOG.trace("FIN");

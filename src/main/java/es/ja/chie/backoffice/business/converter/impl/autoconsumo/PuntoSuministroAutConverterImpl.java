@@ -107,8 +107,7 @@ public class PuntoSuministroAutConverterImpl
         if (!CollectionUtils.isEmpty(dtos)) {
             entity = new ArrayList<>(dtos.size());
             for (PuntoSuministroDTO dto : dtos) {
-                PuntoSuministro puntoSuministro = convert(dto, context);
-                entity.add(puntoSuministro);
+                entity.add(convert(dto, context));
             }
         }
         LOG.trace("FIN");

@@ -363,8 +363,7 @@ public class EntidadElectricaConverterImpl extends BaseConverterImpl<EntidadElec
 		if (!CollectionUtils.isEmpty(dtos)) {
 			entity = new ArrayList<EntidadElectrica>(dtos.size());
 			for (EntidadElectricaDTO dto : dtos) {
-				EntidadElectrica reclamacionEntidad = convert(dto, context);
-				entity.add(reclamacionEntidad);
+				entity.add(convert(dto, context));
 			}
 		}
 		LOG.trace("FIN");

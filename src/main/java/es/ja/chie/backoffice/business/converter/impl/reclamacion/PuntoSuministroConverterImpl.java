@@ -126,8 +126,7 @@ public class PuntoSuministroConverterImpl extends BaseConverterImpl<PuntoSuminis
 			LOG.trace("Número de puntos de suminstro dto: " + dtos.size());
 			entity = new ArrayList<>(dtos.size());
 			for (PuntoSuministroDTO dto : dtos) {
-				PuntoSuministro reclamacionEntidad = convert(dto, context);
-				entity.add(reclamacionEntidad);
+				entity.add(convert(dto, context));
 			}
 		}
 		LOG.trace("FIN");
