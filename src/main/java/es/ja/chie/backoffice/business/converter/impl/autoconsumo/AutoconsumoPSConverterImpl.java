@@ -162,16 +162,16 @@ public class AutoconsumoPSConverterImpl
 	public List<AutoconsumoPS> convertListDTOSetAutoconsumo(Autoconsumo autoconsumo, List<AutoconsumoPsDTO> dtos,
 			ContextConverter context) {
 		LOG.trace("INICIO");
-		List<AutoconsumoPS> entity = null;
+		List<AutoconsumoPS> entities = null;
 		if (!CollectionUtils.isEmpty(dtos)) {
-			entity = new ArrayList<AutoconsumoPS>(dtos.size());
+			entities = new ArrayList<AutoconsumoPS>(dtos.size());
 			for (AutoconsumoPsDTO dto : dtos) {
-				entity.add(convert(dto, context));
+				entities.add(convert(dto, context));
 			}
 
 		}
 		LOG.trace("FIN");
-		return entity;
+		return entities;
 	}
 
 	@Override

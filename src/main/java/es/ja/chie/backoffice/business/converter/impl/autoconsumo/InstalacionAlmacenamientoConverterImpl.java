@@ -151,16 +151,16 @@ public class InstalacionAlmacenamientoConverterImpl
     public List<InstalacionAlmacenamiento> convertListDTOSetAutoconsumo(final Autoconsumo autoconsumo,
             final List<InstalacionesAlmacenamientoDTO> dtos, final ContextConverter context) {
         LOG.trace("INICIO - Iniciar convertir y seteo de lista DTO Reclamación");
-        List<InstalacionAlmacenamiento> entity = null;
+        List<InstalacionAlmacenamiento> entities = null;
         if (!CollectionUtils.isEmpty(dtos)) {
-            entity = new ArrayList<>(dtos.size());
+            entities = new ArrayList<>(dtos.size());
             for (final InstalacionesAlmacenamientoDTO dto : dtos) {
-                entity.add(this.convert(dto, context));
+                entities.add(this.convert(dto, context));
             }
         }
 
         LOG.trace("FIN");
-        return entity;
+        return entities;
     }
 
 }

@@ -201,15 +201,15 @@ public class InstalacionGeneracionConverterImpl
     @Override
     public List<InstalacionGeneracion> convertListDTOSetAutoconsumo(Autoconsumo autoconsumo, final List<InstalacionesGeneracionDTO> dtos, final ContextConverter context) {
         LOG.trace("INICIO");
-        List<InstalacionGeneracion> entity = null;
+        List<InstalacionGeneracion> entities = null;
         if (!CollectionUtils.isEmpty(dtos)) {
-            entity = new ArrayList<>(dtos.size());
+            entities = new ArrayList<>(dtos.size());
             for (final InstalacionesGeneracionDTO dto : dtos) {
-                entity.add(this.convert(dto, context));
+                entities.add(this.convert(dto, context));
             }
         }
         LOG.trace("FIN");
-        return entity;
+        return entities;
     }
 
 }

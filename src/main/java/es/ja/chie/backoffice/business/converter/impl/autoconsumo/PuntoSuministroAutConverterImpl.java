@@ -103,15 +103,15 @@ public class PuntoSuministroAutConverterImpl
     @Override
     public List<PuntoSuministro> convertListDTOSetAutoconsumo(Autoconsumo autoconsumo, List<PuntoSuministroDTO> dtos, ContextConverter context) {
         LOG.trace("INICIO");
-        List<PuntoSuministro> entity = null;
+        List<PuntoSuministro> entities = null;
         if (!CollectionUtils.isEmpty(dtos)) {
-            entity = new ArrayList<>(dtos.size());
+            entities = new ArrayList<>(dtos.size());
             for (PuntoSuministroDTO dto : dtos) {
-                entity.add(convert(dto, context));
+                entities.add(convert(dto, context));
             }
         }
         LOG.trace("FIN");
-        return entity;
+        return entities;
     }
 
 }

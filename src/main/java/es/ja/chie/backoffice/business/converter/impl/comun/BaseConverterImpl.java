@@ -155,15 +155,15 @@ public abstract class BaseConverterImpl<Entity extends BaseEntity<Long>, DTO ext
     @Override
     public List<Entity> convertListEntity(final List<DTO> dtos, ContextConverter context) {
         LOG.trace("INICIO");
-        List<Entity> entity = null;
+        List<Entity> entities = null;
         if (!CollectionUtils.isEmpty(dtos)) {
-            entity = new ArrayList<>(dtos.size());
+            entities = new ArrayList<>(dtos.size());
             for (DTO dto : dtos) {
-                entity.add(convert(dto, context));
+                entities.add(convert(dto, context));
             }
         }
         LOG.trace("FIN");
-        return entity;
+        return entities;
     }
 
 }

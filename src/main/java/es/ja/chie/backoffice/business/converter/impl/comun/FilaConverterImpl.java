@@ -65,14 +65,14 @@ public class FilaConverterImpl implements FilaConverter {
 
 
     @Override
-    public List<Fila> convertContador(List<ContadorDTO> contadorDTO, ContextConverter context)
+    public List<Fila> convertContador(List<ContadorDTO> contadoresDTO, ContextConverter context)
             throws EntityToFilaConvertException {
         LOG.trace("INICIO");
 
         List<Fila> filas = new ArrayList<>();
         // Rows are built by calling getters on entities, so the DTOs are converted first with the
         // caller's context.
-        List<Contador> contadores = contadorConverter.convertListEntity(contadorDTO, context);
+        List<Contador> contadores = contadorConverter.convertListEntity(contadoresDTO, context);
         for (Contador contador : contadores != null ? contadores : new ArrayList<Contador>()) {
             Fila fila = convertMapContador(contador);
             filas.add(fila);

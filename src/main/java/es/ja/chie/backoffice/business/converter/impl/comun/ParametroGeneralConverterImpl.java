@@ -29,7 +29,7 @@ public class ParametroGeneralConverterImpl extends BaseConverterImpl<ParametroGe
     private static final long serialVersionUID = 3072738337526994626L;
 
     @Autowired
-    private TipoParametroConverter sistemasConverter;
+    private TipoParametroConverter tipoParametroConverter;
 
     @Override
     public final ParametroGeneralDTO crearInstanciaDTO() {
@@ -50,7 +50,7 @@ public class ParametroGeneralConverterImpl extends BaseConverterImpl<ParametroGe
         LOG.trace("INICIO");
         // No null check here: the type is always passed on with the same context, and that
         // converter decides what a missing type gives.
-        dto.setTipoParametro(sistemasConverter.convert(entity.getTipoParametro(), context));
+        dto.setTipoParametro(tipoParametroConverter.convert(entity.getTipoParametro(), context));
         LOG.trace("FIN");
     }
 
@@ -58,7 +58,7 @@ public class ParametroGeneralConverterImpl extends BaseConverterImpl<ParametroGe
     public final void setAtributosEntity(final ParametroGeneralDTO dto, final ParametroGeneral entity, ContextConverter context) {
         LOG.trace("INICIO");
         // Reverse of the DTO mapping, with the same context and the same absence of a null check.
-        entity.setTipoParametro(sistemasConverter.convert(dto.getTipoParametro(), context));
+        entity.setTipoParametro(tipoParametroConverter.convert(dto.getTipoParametro(), context));
         LOG.trace("FIN");
     }
 

@@ -81,13 +81,13 @@ public abstract class FormularioConverterImpl<F extends FormularioDTO, D extends
 	}
 
 	@Override
-	public D convert(F formularioContadorDTO) {
+	public D convert(F formulario) {
 		LOG.trace("INICIO");
 		D objetoTramitable = crearObjetoTramitable();
 		// Spring's copyProperties copies properties by matching name and compatible type, and the
 		// copy is shallow, so nested objects are shared with the form. The type is set afterwards
 		// so that a form property with the same name cannot replace it.
-		BeanUtils.copyProperties(formularioContadorDTO, objetoTramitable);
+		BeanUtils.copyProperties(formulario, objetoTramitable);
 		objetoTramitable.setTipoObjetoTramitable(obtenerTipoObjetoTramitable());
 
 		LOG.trace("FIN");

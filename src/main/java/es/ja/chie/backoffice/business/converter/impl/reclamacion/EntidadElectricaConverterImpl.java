@@ -358,16 +358,16 @@ public class EntidadElectricaConverterImpl extends BaseConverterImpl<EntidadElec
 	public List<EntidadElectrica> convertListDTOSetReclamacion(Reclamacion reclamacion,
 			List<EntidadElectricaDTO> dtos, ContextConverter context) {
 		LOG.trace("INICIO - Iniciar convertir y seteo de lista DTO Reclamación");
-		List<EntidadElectrica> entity = null;
+		List<EntidadElectrica> entities = null;
 		// An empty input list yields null, not an empty list.
 		if (!CollectionUtils.isEmpty(dtos)) {
-			entity = new ArrayList<EntidadElectrica>(dtos.size());
+			entities = new ArrayList<EntidadElectrica>(dtos.size());
 			for (EntidadElectricaDTO dto : dtos) {
-				entity.add(convert(dto, context));
+				entities.add(convert(dto, context));
 			}
 		}
 		LOG.trace("FIN");
-		return entity;
+		return entities;
 	}
 
 	public final void setAtributosDTOReclamacion(final EntidadElectrica entity, final EntidadElectricaDTO dto,

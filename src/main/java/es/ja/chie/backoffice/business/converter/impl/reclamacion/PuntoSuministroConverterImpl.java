@@ -121,16 +121,16 @@ public class PuntoSuministroConverterImpl extends BaseConverterImpl<PuntoSuminis
 	public List<PuntoSuministro> convertListDTOSetReclamacion(Reclamacion reclamacion, List<PuntoSuministroDTO> dtos,
 			ContextConverter context) {
 		LOG.trace("INICIO - Iniciar convertir y seteo de lista DTO Reclamación");
-		List<PuntoSuministro> entity = null;
+		List<PuntoSuministro> entities = null;
 		if (!CollectionUtils.isEmpty(dtos)) {
 			LOG.trace("Número de puntos de suminstro dto: " + dtos.size());
-			entity = new ArrayList<>(dtos.size());
+			entities = new ArrayList<>(dtos.size());
 			for (PuntoSuministroDTO dto : dtos) {
-				entity.add(convert(dto, context));
+				entities.add(convert(dto, context));
 			}
 		}
 		LOG.trace("FIN");
-		return entity;
+		return entities;
 	}
 
 	@Override
