@@ -132,9 +132,9 @@ public class FormularioContadorConverterImpl extends FormularioConverterImpl<For
 	private void convertDatosIdentificacionEdificio(FormularioContadorDTO formularioContadorDTO,
 			DatosFormularioDTO formularioDTO) {
 		DireccionDTO direccionDTO = new DireccionDTO();
-		// Read raw from the field map and cast, so a non-String value throws ClassCastException;
-		// the text is then resolved to a street type through TrewaService.
-		String tipoVia = (String) formularioDTO.getCamposFormulario().get("EDIF_TIPOVIA");
+		// Read raw from the field map rather than through getValue; the text is then resolved to
+		// a street type through TrewaService.
+		String tipoVia = formularioDTO.getCamposFormulario().get("EDIF_TIPOVIA");
 		direccionDTO.setTipoVia(trewaService.obtenerTipoVia(tipoVia));
 		direccionDTO.setNombreVia(formularioDTO.getValue("EDIF_NOMBREVIA"));
 		direccionDTO.setNumero(formularioDTO.getValue("EDIF_NUMERO"));
