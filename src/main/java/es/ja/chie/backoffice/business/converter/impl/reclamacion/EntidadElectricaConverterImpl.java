@@ -154,7 +154,7 @@ public class EntidadElectricaConverterImpl extends BaseConverterImpl<EntidadElec
 					? RolElectrica.DISTRIBUIDORA.getDescripcion()
 					: RolElectrica.COMERCIALIZADORA.getDescripcion();
 			entidadElectricaDTO.setTipoElectrica(tipoElectricaBackoffice);
-			entidadElectricaDTO.setNumeroDatosMaestros(0L);
+			entidadElectricaDTO.setNumeroDatosMaestros(ConstantesUtil.N_DATOS_MAESTROS_NO);
 			entidadElectricaDTO.setPersona(personaDTO);
 
 			if (tipoElectricaFormulario.equalsIgnoreCase("A")) {
@@ -189,7 +189,7 @@ public class EntidadElectricaConverterImpl extends BaseConverterImpl<EntidadElec
 		for (int i = 0; formularioDTO.getCamposFormulario()
 				.containsKey(tipoEntidadElectrica.get(PREFIJO)+i+tipoEntidadElectrica.get(SUFIJO)+"NOMBRE"); i++) {
 			LOG.trace("Creamos la persona asociada a la entidad electrica");
-			String prefijoConcatenado = tipoEntidadElectrica.get(0)+i+tipoEntidadElectrica.get(1);
+			String prefijoConcatenado = tipoEntidadElectrica.get(PREFIJO)+i+tipoEntidadElectrica.get(SUFIJO);
 
 			String nif = formularioDTO.getValue(prefijoConcatenado + "NIF");
 			String nombre = formularioDTO.getValue(prefijoConcatenado + "NOMBRE");
@@ -235,7 +235,7 @@ public class EntidadElectricaConverterImpl extends BaseConverterImpl<EntidadElec
 		if (formularioDTO.getCamposFormulario()
 		    .containsKey(tipoEntidadElectrica.get(PREFIJO)+posicion+tipoEntidadElectrica.get(SUFIJO)+"NIF")) {
 			LOG.trace("Creamos la persona asociada a la entidad electrica");
-			String prefijoConcatenado = tipoEntidadElectrica.get(0)+posicion+tipoEntidadElectrica.get(1);
+			String prefijoConcatenado = tipoEntidadElectrica.get(PREFIJO)+posicion+tipoEntidadElectrica.get(SUFIJO);
 			String nif = formularioDTO.getValue(prefijoConcatenado + "NIF");
 			
 		if(!StringUtils.isBlank(nif) && !NULL_NUMBER.equals(nif)) {
