@@ -23,9 +23,9 @@ public interface AutoconsumoPSConverter extends BaseConverter<AutoconsumoPS, Aut
 	 * conversion are shared.
 	 */
 	List<AutoconsumoPS> convertListDTOSetAutoconsumo(Autoconsumo autoconsumo,
-			List<AutoconsumoPsDTO> instalacionesGeneracionDTO, ContextConverter context);
+			List<AutoconsumoPsDTO> autoconsumosPsDTO, ContextConverter context);
 
-	List<AutoconsumoPsDTO> convertListDTOAutoconsumo(List<AutoconsumoPS> instalacionesGeneracion,
+	List<AutoconsumoPsDTO> convertListDTOAutoconsumo(List<AutoconsumoPS> autoconsumosPs,
 			AutoconsumoDTO autoconsumo, ContextConverter context);
 
 }

@@ -22,9 +22,9 @@ public interface AutoconsumoPuntoSuministroConverter extends BaseConverter<Punto
 	 * Pass the parent's ContextConverter so a PuntoSuministro reached twice maps to one target.
 	 */
 	List<PuntoSuministro> convertListDTOSetAutoconsumo(Autoconsumo autoconsumo,
-			List<PuntoSuministroDTO> instalacionesGeneracionDTO, ContextConverter context);
+			List<PuntoSuministroDTO> puntosSuministroDTO, ContextConverter context);
 
-	List<PuntoSuministroDTO> convertListDTOAutoconsumo(List<PuntoSuministro> instalacionesGeneracion,
+	List<PuntoSuministroDTO> convertListDTOAutoconsumo(List<PuntoSuministro> puntosSuministro,
 			AutoconsumoDTO autoconsumo, ContextConverter context);
 
 }

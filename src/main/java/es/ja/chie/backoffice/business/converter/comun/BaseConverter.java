@@ -24,7 +24,7 @@ public interface BaseConverter<Entity extends BaseEntity<Long>, DTO extends Base
 
 	Function<Entity, DTO> convertFunction();
 
-	List<DTO> convertListDTO(List<Entity> entity, ContextConverter context);
+	List<DTO> convertListDTO(List<Entity> entities, ContextConverter context);
 
 	DTO convertDatosBasicos(final Entity entity, ContextConverter context);
 

@@ -10,5 +10,5 @@ import es.ja.chie.backoffice.model.entity.impl.modelado.Firma;
  * data.
  */
 public interface FirmaConverter extends BaseConverter<Firma, FirmaDTO> {
-	FirmaDTO convertFromEntregaVea(String termsAndConditions, DatosFormularioDTO entregaVeaDTO);
+	FirmaDTO convertFromEntregaVea(String key, DatosFormularioDTO datosFormulario);
 }

@@ -13,18 +13,18 @@ import trewa.bd.trapi.trapiui.tpo.TrDatosContacto;
 public interface DireccionConverter extends BaseConverter<Direccion, DireccionDTO> {
 	public TrDatosContacto convertContacto(@Valid DireccionDTO direccion);
 
-	public DireccionDTO convertFromEntregaVea(String tipoVia, DatosFormularioDTO datosFormulario);
-	public DireccionDTO convertFromEntregaVeaRecamacion(String tipoVia, DatosFormularioDTO datosFormulario);
+	public DireccionDTO convertFromEntregaVea(String key, DatosFormularioDTO datosFormulario);
+	public DireccionDTO convertFromEntregaVeaRecamacion(String key, DatosFormularioDTO datosFormulario);
 	/**
-	 * This two-argument overload has no tipoVia parameter.
+	 * This two-argument overload has no sufijo parameter.
 	 */
-	public DireccionDTO convertFromEntregaVeaRecamacionNotificacion(String tipoAlternativa, DatosFormularioDTO datosFormulario);
+	public DireccionDTO convertFromEntregaVeaRecamacionNotificacion(String prefijo, DatosFormularioDTO datosFormulario);
 	/**
-	 * Overload that also takes tipoVia; both leading Strings share a type, so argument order alone
-	 * decides which is tipoVia.
+	 * Overload that also takes sufijo; both leading Strings share a type, so argument order alone
+	 * decides which is prefijo.
 	 */
-	public DireccionDTO convertFromEntregaVeaRecamacionNotificacion(String tipoVia, String tipoAlternativa, DatosFormularioDTO datosFormulario);
-	public DireccionDTO convertFromContactoTrewa(TrDatosContacto d);
+	public DireccionDTO convertFromEntregaVeaRecamacionNotificacion(String prefijo, String sufijo, DatosFormularioDTO datosFormulario);
+	public DireccionDTO convertFromContactoTrewa(TrDatosContacto contactoTrewa);
 	/**
 	 * Counterpart of convertDireccionPuntoSuministroToEntity; both directions take a
 	 * ContextConverter.

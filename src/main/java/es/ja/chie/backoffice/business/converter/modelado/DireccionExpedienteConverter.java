@@ -10,14 +10,14 @@ public interface DireccionExpedienteConverter extends BaseConverter<DireccionExp
 	 * Same parameter list as convertDireccionExpedienteReclamaciones below; only the method name
 	 * chooses between them.
 	 */
-	DireccionExpedienteDTO convertDireccionExpediente(String alternativaDomicilioNotificacion, EntregaVeaDTO e, String suministroPrincipal);
-	DireccionExpedienteDTO convertDireccionExpedienteReclamaciones(String alternativaDomicilioNotificacion, EntregaVeaDTO e, String suministroPrincipal);
+	DireccionExpedienteDTO convertDireccionExpediente(String key, EntregaVeaDTO entregaDTO, String tipoDireccion);
+	DireccionExpedienteDTO convertDireccionExpedienteReclamaciones(String key, EntregaVeaDTO entregaDTO, String tipoDireccion);
 	/**
-	 * Unlike the others, takes tipoVia and no notification alternative or suministroPrincipal.
+	 * Unlike the others, takes no field-name prefix; it is chosen from the form data.
 	 */
-	DireccionExpedienteDTO convertDireccionExpedienteAutoconsumo(EntregaVeaDTO e, String tipoVia);
+	DireccionExpedienteDTO convertDireccionExpedienteAutoconsumo(EntregaVeaDTO entregaDTO, String tipoDireccion);
 	/**
-	 * Overload with a leading tipoVia; three String arguments, so their order must be kept.
+	 * Overload with a prefijo and a sufijo; three String arguments, so their order must be kept.
 	 */
-	DireccionExpedienteDTO convertDireccionExpedienteReclamaciones(String tipoVia, String alternativaDomicilioNotificacion, EntregaVeaDTO e, String suministroPrincipal);
+	DireccionExpedienteDTO convertDireccionExpedienteReclamaciones(String prefijo, String sufijo, EntregaVeaDTO entregaDTO, String tipoDireccion);
 }

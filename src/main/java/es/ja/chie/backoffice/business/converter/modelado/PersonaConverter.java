@@ -16,12 +16,12 @@ public interface PersonaConverter extends BaseConverter<Persona, PersonaDTO> {
 	/**
 	 * Returns a new PersonaDTO.
 	 */
-	public PersonaDTO convertFromEntregaVea(String tipoIdentificador, DatosFormularioDTO datosFormulario);
-	public PersonaDTO convertFromEntregaVeaReclamacion(String string, DatosFormularioDTO datosFormulario);
+	public PersonaDTO convertFromEntregaVea(String key, DatosFormularioDTO datosFormulario);
+	public PersonaDTO convertFromEntregaVeaReclamacion(String key, DatosFormularioDTO datosFormulario);
 	/**
 	 * The void overload returns nothing and receives the target personaDTO as its first argument.
 	 */
-	public void convertFromEntregaVea(PersonaDTO personaDTO, String tipoIdentificador, DatosFormularioDTO datosFormulario);
+	public void convertFromEntregaVea(PersonaDTO personaDTO, String key, DatosFormularioDTO datosFormulario);
 
 	/**
 	 * Builds a PersonaDTO from a Persona entity under its own name, apart from the BaseConverter

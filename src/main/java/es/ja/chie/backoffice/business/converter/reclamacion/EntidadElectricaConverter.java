@@ -30,18 +30,18 @@ public interface EntidadElectricaConverter extends BaseConverter<EntidadElectric
 	 * way for a Reclamacion.
 	 */
 	List<EntidadElectricaDTO> convertListDTOReclamacion(List<EntidadElectrica> listEntidadElectrica,
-			ReclamacionDTO reclamacion, ContextConverter cSF);
+			ReclamacionDTO reclamacion, ContextConverter context);
 
 	public List<EntidadElectrica> convertListDTOSetReclamacion(Reclamacion reclamacion,
-			List<EntidadElectricaDTO> listEntidadElectricaDTO, ContextConverter cSF);
+			List<EntidadElectricaDTO> listEntidadElectricaDTO, ContextConverter context);
 
 	List<EntidadElectricaDTO> convertEntidadElectricaToEntidadElectricaDTO(List<EntidadElectrica> lista,
-			ContextConverter cSF);
+			ContextConverter context);
 
 	/**
-	 * Takes the DTO list, form data, a RolElectrica and an int maxRoles, and returns a single
-	 * EntidadElectricaDTO.
+	 * Takes the DTO list, form data, a RolElectrica and the entity's position in the form, and
+	 * returns a single EntidadElectricaDTO.
 	 */
 	public EntidadElectricaDTO setEntidadDistribuidoraProcEspecif(List<EntidadElectricaDTO> listEntidadElectricaDTO,
-			DatosFormularioDTO datosFormularioDTO, RolElectrica rolElectrica, int maxRoles);
+			DatosFormularioDTO datosFormularioDTO, RolElectrica rolElectrica, int posicion);
 }

@@ -18,19 +18,18 @@ public interface PuntoSuministroConverter extends BaseConverter<PuntoSuministro,
 	public List<PuntoSuministroDTO> convertFromEntregaVea(DatosFormularioDTO datosFormulario);
 	public List<PuntoSuministroDTO> convertFromEntregaVeaReclamacion(DatosFormularioDTO datosFormulario);
 	/**
-	 * Despite its name, listEntidadElectrica holds PuntoSuministro items; overloaded with and
-	 * without a ContextConverter.
+	 * Overloaded with and without a ContextConverter.
 	 */
-	public List<PuntoSuministroDTO> convertListDTOReclamacion(List<PuntoSuministro> listEntidadElectrica,
-									ReclamacionDTO reclamacion, ContextConverter cSF);
-	List<PuntoSuministroDTO> convertListDTOReclamacion(List<PuntoSuministro> listEntidadElectrica, 
+	public List<PuntoSuministroDTO> convertListDTOReclamacion(List<PuntoSuministro> listPuntoSuministro,
+									ReclamacionDTO reclamacion, ContextConverter context);
+	List<PuntoSuministroDTO> convertListDTOReclamacion(List<PuntoSuministro> listPuntoSuministro, 
 			ReclamacionDTO reclamacion);
 	/**
 	 * Reverse of convertListDTOReclamacion, DTO list to entities under a Reclamacion; also
 	 * overloaded with and without a ContextConverter.
 	 */
 	public List<PuntoSuministro> convertListDTOSetReclamacion(Reclamacion reclamacion, 
-			List<PuntoSuministroDTO> listEntidadElectricaDTO, ContextConverter cSF);
+			List<PuntoSuministroDTO> listPuntoSuministroDTO, ContextConverter context);
 	public List<PuntoSuministro> convertListDTOSetReclamacion(Reclamacion reclamacion, 
-			List<PuntoSuministroDTO> listEntidadElectricaDTO);
+			List<PuntoSuministroDTO> listPuntoSuministroDTO);
 }

@@ -10,7 +10,7 @@ public interface ReclamacionConverter extends BaseConverter<Reclamacion, Reclama
 	/**
 	 * Builds the whole ReclamacionDTO from a DatosFormularioDTO.
 	 */
-	ReclamacionDTO convertFromEntregaVea(DatosFormularioDTO datosRegistroExtendidoDTO);
+	ReclamacionDTO convertFromEntregaVea(DatosFormularioDTO datosFormulario);
 	/**
 	 * Pair limited to primitive fields: entity to DTO here, DTO to entity below.
 	 */
