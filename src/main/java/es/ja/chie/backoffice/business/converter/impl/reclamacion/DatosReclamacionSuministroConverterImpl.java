@@ -131,7 +131,6 @@ public class DatosReclamacionSuministroConverterImpl
 		dto.setR1aPreciosFactura(entity.getR1aPreciosFactura());
 		dto.setR1aLecturasEstimadas(entity.getR1aLecturasEstimadas());
 		dto.setR1aNFacturasIncorrec(entity.getR1aNFacturasIncorrec());
-		dto.setR1aNFacturasIncorrec(entity.getR1aNFacturasIncorrec());
 		dto.setR1aGastosIndebidosDesconexionReconexion(entity.getR1aGastosIndebidosDesconexionReconexion());
 		dto.setR1aGastosIndebidosAumentoPotenciaContratada(entity.getR1aGastosIndebidosAumentoPotenciaContratada());
 		dto.setR1bCorteSuministro(entity.getR1bCorteSuministro());
@@ -154,15 +153,6 @@ public class DatosReclamacionSuministroConverterImpl
 		dto.setR1eOtrasCausasMalFuncionamiento(entity.getR1eOtrasCausasMalFuncionamiento());
 		dto.setR1fFechaReclamacion(entity.getR1fFechaReclamacion());
 		dto.setR1fFechaAtencion(entity.getR1fFechaAtencion());
-		dto.setR1fFechaPago(entity.getR1fFechaPago());
-		dto.setR1fFechaReenganche(entity.getR1fFechaReenganche());
-		dto.setR1dResolucionContrato(entity.getR1dResolucionContrato());
-		dto.setR1eMedicionErroneaContador(entity.getR1eMedicionErroneaContador());
-		dto.setR1eMedicionICPErroneo(entity.getR1eMedicionICPErroneo());
-		dto.setR1eOtrasCausasMalFuncionamiento(entity.getR1eOtrasCausasMalFuncionamiento());
-		dto.setR1fFechaReclamacion(entity.getR1fFechaReclamacion());
-		dto.setR1fFechaAtencion(entity.getR1fFechaAtencion());
-		dto.setR1fFechaPago(entity.getR1fFechaPago());
 		dto.setR1fFechaPago(entity.getR1fFechaPago());
 		dto.setR1fFechaReenganche(entity.getR1fFechaReenganche());
 		dto.setR1fSuperPlzResp(entity.getR1fSuperPlzResp());
@@ -283,10 +273,6 @@ public class DatosReclamacionSuministroConverterImpl
 			dto.setCali_Sum_Ini(entity.getCali_Sum_Ini());
 		}
 		
-		if (Objects.nonNull(entity.getCali_Sum_Ini())) {
-			dto.setCali_Sum_Ini(entity.getCali_Sum_Ini());
-		}
-		
 		if (Objects.nonNull(entity.getCali_Sum_Fin())) {
 			dto.setCali_Sum_Fin(entity.getCali_Sum_Fin());
 		}
@@ -377,7 +363,6 @@ public class DatosReclamacionSuministroConverterImpl
 		entity.setR1aPreciosFactura(dto.getR1aPreciosFactura());
 		entity.setR1aLecturasEstimadas(dto.getR1aLecturasEstimadas());
 		entity.setR1aNFacturasIncorrec(dto.getR1aNFacturasIncorrec());
-		entity.setR1aNFacturasIncorrec(dto.getR1aNFacturasIncorrec());
 		entity.setR1aGastosIndebidosDesconexionReconexion(dto.getR1aGastosIndebidosDesconexionReconexion());
 		entity.setR1aGastosIndebidosAumentoPotenciaContratada(dto.getR1aGastosIndebidosAumentoPotenciaContratada());
 		entity.setR1bCorteSuministro(dto.getR1bCorteSuministro());
@@ -400,15 +385,6 @@ public class DatosReclamacionSuministroConverterImpl
 		entity.setR1eOtrasCausasMalFuncionamiento(dto.getR1eOtrasCausasMalFuncionamiento());
 		entity.setR1fFechaReclamacion(dto.getR1fFechaReclamacion());
 		entity.setR1fFechaAtencion(dto.getR1fFechaAtencion());
-		entity.setR1fFechaPago(dto.getR1fFechaPago());
-		entity.setR1fFechaReenganche(dto.getR1fFechaReenganche());
-		entity.setR1dResolucionContrato(dto.getR1dResolucionContrato());
-		entity.setR1eMedicionErroneaContador(dto.getR1eMedicionErroneaContador());
-		entity.setR1eMedicionICPErroneo(dto.getR1eMedicionICPErroneo());
-		entity.setR1eOtrasCausasMalFuncionamiento(dto.getR1eOtrasCausasMalFuncionamiento());
-		entity.setR1fFechaReclamacion(dto.getR1fFechaReclamacion());
-		entity.setR1fFechaAtencion(dto.getR1fFechaAtencion());
-		entity.setR1fFechaPago(dto.getR1fFechaPago());
 		entity.setR1fFechaPago(dto.getR1fFechaPago());
 		entity.setR1fFechaReenganche(dto.getR1fFechaReenganche());
 		entity.setR1fSuperPlzResp(dto.getR1fSuperPlzResp());
@@ -523,10 +499,6 @@ public class DatosReclamacionSuministroConverterImpl
 		
 		if (Objects.nonNull(dto.getBaja_Calidad())) {
 			entity.setBaja_Calidad(dto.getBaja_Calidad());
-		}
-		
-		if (Objects.nonNull(dto.getCali_Sum_Ini())) {
-			entity.setCali_Sum_Ini(dto.getCali_Sum_Ini());
 		}
 		
 		if (Objects.nonNull(dto.getCali_Sum_Ini())) {
