@@ -159,7 +159,7 @@ public class NumeradorServiceImpl implements NumeradorService {
             if (expedienteAsociado.getAmbito() != null) {
                 // The ambito id is mapped to a province abbreviation. The result is null if the id
                 // has no entry.
-                codProv = (String) ConstantesUtil.mapProvinciasAndaluzasAbrev().get(expedienteAsociado.getAmbito().getId());
+                codProv = ConstantesUtil.mapProvinciasAndaluzasAbrev().get(expedienteAsociado.getAmbito().getId());
             } else {
                 LOG.error("El formulario no tiene relleno el lugar de la firma. Se usuará un ambito genérico.");
                 codProv = "SC";
