@@ -660,8 +660,7 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 	 */
 	@Override
 	public ParametroGeneralDTO getProcedimientoContador() {
-		// The literal has the same value as the NOMBRE_PROCEDIMIENTO constant.
-		return findByClaveAndTipoParametroNombre("NOMBRE_PROCEDIMIENTO", "CONTADOR");
+		return findByClaveAndTipoParametroNombre(NOMBRE_PROCEDIMIENTO, "CONTADOR");
 	}
 	
 	
