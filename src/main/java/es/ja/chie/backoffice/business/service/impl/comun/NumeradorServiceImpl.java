@@ -56,8 +56,7 @@ public class NumeradorServiceImpl implements NumeradorService {
 	 * @return devuelve el número del expediente
 	 */
 	public String generarNumeroExpediente(final String prefijoExpediente) {
-		final String numeroExpGen = "0000";
-		return numeroExpGen;
+		return "0000";
 	}
 
     /**

@@ -696,10 +696,8 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 	public String obtCodRPS(String listJson, String tipoExpediente) {
 		JsonObject jsonConsulta = new JsonParser().parse(listJson).getAsJsonObject();
 		
-		String valor = jsonConsulta.has(tipoExpediente) ? jsonConsulta.get(tipoExpediente).getAsString() : null;
-	
 		// Throws if listJson is not a JSON object. A missing key gives null.
-		return valor;
+		return jsonConsulta.has(tipoExpediente) ? jsonConsulta.get(tipoExpediente).getAsString() : null;
 	}
 
 }
