@@ -167,7 +167,6 @@ public class AutoconsumoPsServiceImpl extends BaseServiceImpl<AutoconsumoPS, Aut
 	@Override
 	public List<MensajeValidacionDTO> validate(final AutoconsumoPsDTO reclamacion) throws ValidationException, javax.xml.bind.ValidationException {
 		List<MensajeValidacionDTO> mensajes = new ArrayList<>();
-		List<MensajeValidacionDTO> mensajesValidaciones = new ArrayList<>();
 		LOG.trace("INICIO - Iniciar validación general de formulario");
 		LOG.info("FIN");
 		return mensajes;

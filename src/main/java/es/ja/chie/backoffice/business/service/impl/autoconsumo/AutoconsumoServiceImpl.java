@@ -178,7 +178,6 @@ public class AutoconsumoServiceImpl extends BaseServiceImpl<Autoconsumo, Autocon
 	public List<MensajeValidacionDTO> validate(final AutoconsumoDTO reclamacion)
 			throws ValidationException, javax.xml.bind.ValidationException {
 		List<MensajeValidacionDTO> mensajes = new ArrayList<>();
-		List<MensajeValidacionDTO> mensajesPestana = new ArrayList<>();
 
 		LOG.trace("INICIO - Iniciar validación general de formulario");
 
