@@ -165,7 +165,7 @@ public class AutoconsumoPsServiceImpl extends BaseServiceImpl<AutoconsumoPS, Aut
 	}
 	
 	@Override
-	public List<MensajeValidacionDTO> validate(final AutoconsumoPsDTO reclamacion) throws ValidationException, javax.xml.bind.ValidationException {
+	public List<MensajeValidacionDTO> validate(final AutoconsumoPsDTO autoconsumoPs) throws ValidationException, javax.xml.bind.ValidationException {
 		List<MensajeValidacionDTO> mensajes = new ArrayList<>();
 		LOG.trace("INICIO - Iniciar validación general de formulario");
 		LOG.info("FIN");

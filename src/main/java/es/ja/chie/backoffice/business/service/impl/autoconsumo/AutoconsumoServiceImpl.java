@@ -175,7 +175,7 @@ public class AutoconsumoServiceImpl extends BaseServiceImpl<Autoconsumo, Autocon
 	}
 
 	@Override
-	public List<MensajeValidacionDTO> validate(final AutoconsumoDTO reclamacion)
+	public List<MensajeValidacionDTO> validate(final AutoconsumoDTO autoconsumo)
 			throws ValidationException, javax.xml.bind.ValidationException {
 		List<MensajeValidacionDTO> mensajes = new ArrayList<>();
 
