@@ -75,12 +75,12 @@ public class TratamientoXMLServiceImpl implements TratamientoXMLService {
 		// even without validating.
 		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		// The text is read as characters, so the encoding declared in the XML is not applied again.
-		Reader is = new StringReader(xml);
+		Reader reader = new StringReader(xml);
 		Document document = null;
 		// A parse failure is only logged. The document stays null, so the caller gets an empty
 		// list.
 		try {
-			document = builder.build(is);
+			document = builder.build(reader);
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error en el tratamiento del XML de la entrega. Causa: " + e.getMessage());
 		}
@@ -111,24 +111,24 @@ public class TratamientoXMLServiceImpl implements TratamientoXMLService {
 	 * Método que devuelve un objeto DatosFormularioDTO cuyos valores los
 	 * obtiene de los datos recibidos en el XML.
 	 */
-	private DatosFormularioDTO elementToFormularioDTO(Element f) {
+	private DatosFormularioDTO elementToFormularioDTO(Element elementoFormulario) {
 		LOG.trace(LOGINFOINICIO);
 
 		DatosFormularioDTO formulario = new DatosFormularioDTO();
 
 		try {
 
-			formulario.setIdFormulario(getValue(f, "id-formulario"));
-			formulario.setCorrecto(getBooleanValue(f, "correcto"));
-			formulario.setFirmado(getBooleanValue(f, "firmado"));
-			formulario.setOrdenFormulario(getIntegerValue(f, "orden-formulario"));
-			formulario.setTipoFormulario(getValue(f, "tipo-documento"));
-			formulario.setIdDocumentoTrewa(getLongValue(f, "id-doc-trewa"));
-			formulario.setCsv(getValue(f, "csv-doc"));
-			formulario.setEni(getValue(f, "eni-doc"));
+			formulario.setIdFormulario(getValue(elementoFormulario, "id-formulario"));
+			formulario.setCorrecto(getBooleanValue(elementoFormulario, "correcto"));
+			formulario.setFirmado(getBooleanValue(elementoFormulario, "firmado"));
+			formulario.setOrdenFormulario(getIntegerValue(elementoFormulario, "orden-formulario"));
+			formulario.setTipoFormulario(getValue(elementoFormulario, "tipo-documento"));
+			formulario.setIdDocumentoTrewa(getLongValue(elementoFormulario, "id-doc-trewa"));
+			formulario.setCsv(getValue(elementoFormulario, "csv-doc"));
+			formulario.setEni(getValue(elementoFormulario, "eni-doc"));
 
 			@SuppressWarnings("unchecked")
-			List<Element> campos = f.getChildren();
+			List<Element> campos = elementoFormulario.getChildren();
 
 			for (Element campo : campos) {
 				formulario.getCamposFormulario().put(campo.getChild(NOMBRE).getValue(),
@@ -147,22 +147,22 @@ public class TratamientoXMLServiceImpl implements TratamientoXMLService {
 	 * Fields are read in the order shown. An exception stops at that point, but the partly filled
 	 * DTO is still returned rather than null.
 	 */
-	private EntregaVeaDTO elementToEntregaDTO(Element e) {
+	private EntregaVeaDTO elementToEntregaDTO(Element elementoEntrega) {
 		LOG.trace(LOGINFOINICIO);
 
 		EntregaVeaDTO entrega = new EntregaVeaDTO();
 		
 		try {
-			entrega.setIdVea(getValue(e, CAMPO_ID_ENTREGA));
-			entrega.setTransicion(getValue(e, CAMPO_TRANSICION));
-			entrega.setFechaEntrega(getLocalDateTimeValue(e, CAMPO_FECHA));
-			entrega.setAsientoAries(getValue(e, CAMPO_CODIGO_ARIES));
-			entrega.setModoEntrega(getValue(e, CAMPO_MODO_ENTREGA));
-			entrega.setNifPresentador(getValue(e, CAMPO_NIF_PRESENTADOR));
-			entrega.setNumExpedienteEni(getValue(e, CAMPO_CODIGO_ENI));
+			entrega.setIdVea(getValue(elementoEntrega, CAMPO_ID_ENTREGA));
+			entrega.setTransicion(getValue(elementoEntrega, CAMPO_TRANSICION));
+			entrega.setFechaEntrega(getLocalDateTimeValue(elementoEntrega, CAMPO_FECHA));
+			entrega.setAsientoAries(getValue(elementoEntrega, CAMPO_CODIGO_ARIES));
+			entrega.setModoEntrega(getValue(elementoEntrega, CAMPO_MODO_ENTREGA));
+			entrega.setNifPresentador(getValue(elementoEntrega, CAMPO_NIF_PRESENTADOR));
+			entrega.setNumExpedienteEni(getValue(elementoEntrega, CAMPO_CODIGO_ENI));
 
 			// Datos del tramitador.
-			Element datosTramitador = e.getChild(CAMPO_DATOS_TRAMITADOR);
+			Element datosTramitador = elementoEntrega.getChild(CAMPO_DATOS_TRAMITADOR);
 
 			// getValue tolerates a missing datos-tramitador and gives "" for each of these fields.
 			entrega.setJndi(getValue(datosTramitador, CAMPO_JNDI));
@@ -171,11 +171,11 @@ public class TratamientoXMLServiceImpl implements TratamientoXMLService {
 			entrega.setUnidadOrganica(getValue(datosTramitador, CAMPO_UNIDAD_ORGANICA));
 
 			@SuppressWarnings("unchecked")
-			List<Element> formularios = e.getChild(FORMULARIOS).getChildren();
+			List<Element> formularios = elementoEntrega.getChild(FORMULARIOS).getChildren();
 
-			for (Element f : formularios) {
+			for (Element elementoFormulario : formularios) {
 
-				DatosFormularioDTO formulario = elementToFormularioDTO(f);
+				DatosFormularioDTO formulario = elementToFormularioDTO(elementoFormulario);
 				entrega.getFormularios().add(formulario);
 
 			}
@@ -201,10 +201,10 @@ public class TratamientoXMLServiceImpl implements TratamientoXMLService {
 		builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		// The xml must not be null here.
-		Reader is = new StringReader(xml);
+		Reader reader = new StringReader(xml);
 		Document document = null;
 		try {
-			document = builder.build(is);
+			document = builder.build(reader);
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error en el tratamiento del XML de la entrega. Causa: " + e.getMessage());
 		}
@@ -215,10 +215,10 @@ public class TratamientoXMLServiceImpl implements TratamientoXMLService {
 			@SuppressWarnings("unchecked")
 			List<Element> entregas = rootNode.getChildren();
 			// Only the first child of the root is read, so the root must have at least one child.
-			Element e = entregas.get(0);
+			Element elementoEntrega = entregas.get(0);
 			
 			// Obtenemos el idExpediente para saber si ya existe el expediente.
-			String idExpediente = getValue(e, CAMPO_ID_EXPEDIENTE);
+			String idExpediente = getValue(elementoEntrega, CAMPO_ID_EXPEDIENTE);
 			
 			// Se comprueba si este expediente ya existe.
 			expediente = trewaService.obtenerExpediente(idExpediente);
@@ -226,14 +226,14 @@ public class TratamientoXMLServiceImpl implements TratamientoXMLService {
 			if( expediente == null) {
 				
 				expediente = new ExpedienteDTO();
-				trewaService.obtenerExpediente(getValue(e, CAMPO_ID_EXPEDIENTE));
+				trewaService.obtenerExpediente(getValue(elementoEntrega, CAMPO_ID_EXPEDIENTE));
 				
 				// numero-expediente must be numeric to fill the Long id.
-				expediente.setIdExpedienteTrewa(getLongValue(e, CAMPO_ID_EXPEDIENTE));
+				expediente.setIdExpedienteTrewa(getLongValue(elementoEntrega, CAMPO_ID_EXPEDIENTE));
 				
-				Element datosTramitador = e.getChild(CAMPO_DATOS_TRAMITADOR);
+				Element datosTramitador = elementoEntrega.getChild(CAMPO_DATOS_TRAMITADOR);
 				expediente.setTipoExpediente(getValue(datosTramitador, CAMPO_TIPO_EXPEDIENTE));
-				expediente.setFechaAltaExpediente(getDateValue(e, CAMPO_FECHA));
+				expediente.setFechaAltaExpediente(getDateValue(elementoEntrega, CAMPO_FECHA));
 
 			}
 		}
@@ -255,10 +255,10 @@ public class TratamientoXMLServiceImpl implements TratamientoXMLService {
 		builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-		Reader is = new StringReader(xml);
+		Reader reader = new StringReader(xml);
 		Document document = null;
 		try {
-			document = builder.build(is);
+			document = builder.build(reader);
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error en el tratamiento del XML de la entrega. Causa: " + e.getMessage());
 		}
@@ -267,13 +267,13 @@ public class TratamientoXMLServiceImpl implements TratamientoXMLService {
 			Element rootNode = document.getRootElement();
 			@SuppressWarnings("unchecked")
 			List<Element> entregas = rootNode.getChildren();
-			Element e = entregas.get(0);
+			Element elementoEntrega = entregas.get(0);
 			
 			expediente = new ExpedienteDTO();
-			expediente.setIdExpedienteTrewa(getLongValue(e, CAMPO_ID_EXPEDIENTE));
-			Element datosTramitador = e.getChild(CAMPO_DATOS_TRAMITADOR);
+			expediente.setIdExpedienteTrewa(getLongValue(elementoEntrega, CAMPO_ID_EXPEDIENTE));
+			Element datosTramitador = elementoEntrega.getChild(CAMPO_DATOS_TRAMITADOR);
 			expediente.setTipoExpediente(getValue(datosTramitador, CAMPO_TIPO_EXPEDIENTE));
-			expediente.setFechaAltaExpediente(getDateValue(e, CAMPO_FECHA));
+			expediente.setFechaAltaExpediente(getDateValue(elementoEntrega, CAMPO_FECHA));
 
 		}
 
