@@ -113,7 +113,7 @@ public abstract class Exportacion {
     }
 
     @SuppressWarnings("unchecked")
-	private void meterValoresListExcel(final Object dto, final Field lista,
+	private void meterValoresListExcel(final Object dto, final Field atributo,
             final List<Object> valores) {
 
     	LOG.trace("INICIO");
@@ -122,13 +122,13 @@ public abstract class Exportacion {
         
         try {
             method = dto.getClass().getMethod("get" 
-                + StringUtils.capitalize(lista.getName()));
+                + StringUtils.capitalize(atributo.getName()));
 
             // A null list adds no entries, like a null nested object.
             final List<?> elementos = (List<?>) method.invoke(dto);
-            final Integer numeroDocumentos = elementos == null ? 0 : elementos.size();
+            final Integer numeroElementos = elementos == null ? 0 : elementos.size();
 
-            for (int i = 0; i < numeroDocumentos; i++) {
+            for (int i = 0; i < numeroElementos; i++) {
                 obtenerDatosExcel(elementos.get(i), valores);
             }
 
