@@ -263,56 +263,56 @@ public abstract class BaseServiceImpl<Entity extends BaseEntity<Long>, DTO exten
 	 * Validacion generica de rango entre fechas en DTO genericos
 	 * 
 	 * @param nuevaRegistroDTO
-	 * @param t
+	 * @param registroExistente
 	 * @param mensajes
 	 * @param mensajeEspecifico
 	 * @throws ParseException
 	 */
-	private void comprobacionRangoFechas(final DTO nuevaRegistroDTO, DTO t, List<MensajeValidacionDTO> mensajes,
+	private void comprobacionRangoFechas(final DTO nuevaRegistroDTO, DTO registroExistente, List<MensajeValidacionDTO> mensajes,
 			String mensajeEspecifico) throws ParseException {
 		LOG.trace("INICIO");
 
 		// Existing records in state "EL" never conflict.
-		if (!t.getEstado().equals("EL")) {
+		if (!registroExistente.getEstado().equals("EL")) {
 			// Four cases, depending on whether the existing record and the new one each have a
 			// fecha de baja. Open-ended records are compared by fecha de alta only. Closed ones
 			// are compared with validarFechaEnRangoAB against the existing range, and the existing
 			// fecha de alta against the new range.
-			if (t.getFechaBaja() == null) {
+			if (registroExistente.getFechaBaja() == null) {
 				if (nuevaRegistroDTO.getFechaBaja() == null) {
-					if (Utils.validaAposteriorFechaB(nuevaRegistroDTO.getFechaAlta(), t.getFechaAlta())) {
+					if (Utils.validaAposteriorFechaB(nuevaRegistroDTO.getFechaAlta(), registroExistente.getFechaAlta())) {
 						mensajes.add(new MensajeValidacionDTO(null, mensajeEspecifico));
 					} else {
-						if (Utils.validaAposteriorFechaB(t.getFechaAlta(), nuevaRegistroDTO.getFechaAlta())) {
+						if (Utils.validaAposteriorFechaB(registroExistente.getFechaAlta(), nuevaRegistroDTO.getFechaAlta())) {
 							mensajes.add(new MensajeValidacionDTO(null,
 									"Es necesario una fecha de baja para el registro"));
 						}
 					}
 				} else {
 
-					if (Utils.validaAposteriorFechaB(nuevaRegistroDTO.getFechaBaja(), t.getFechaAlta())
-							|| Utils.validaAposteriorFechaB(nuevaRegistroDTO.getFechaAlta(), t.getFechaAlta())) {
+					if (Utils.validaAposteriorFechaB(nuevaRegistroDTO.getFechaBaja(), registroExistente.getFechaAlta())
+							|| Utils.validaAposteriorFechaB(nuevaRegistroDTO.getFechaAlta(), registroExistente.getFechaAlta())) {
 						mensajes.add(new MensajeValidacionDTO(null, mensajeEspecifico));
 					}
 				}
 			} else {
 				if (nuevaRegistroDTO.getFechaBaja() == null) {
-					if (Utils.validarFechaEnRangoAB(nuevaRegistroDTO.getFechaAlta(), t.getFechaAlta(),
-							t.getFechaBaja())) {
+					if (Utils.validarFechaEnRangoAB(nuevaRegistroDTO.getFechaAlta(), registroExistente.getFechaAlta(),
+							registroExistente.getFechaBaja())) {
 						mensajes.add(new MensajeValidacionDTO(null, mensajeEspecifico));
 					} else {
-						if (Utils.validaAposteriorFechaB(t.getFechaAlta(), nuevaRegistroDTO.getFechaAlta())) {
+						if (Utils.validaAposteriorFechaB(registroExistente.getFechaAlta(), nuevaRegistroDTO.getFechaAlta())) {
 							mensajes.add(new MensajeValidacionDTO(null,
 									"Es necesario una fecha de baja para el registro"));
 						}
 					}
 
 				} else {
-					if (Utils.validarFechaEnRangoAB(nuevaRegistroDTO.getFechaAlta(), t.getFechaAlta(),
-							t.getFechaBaja())
-							|| Utils.validarFechaEnRangoAB(nuevaRegistroDTO.getFechaBaja(), t.getFechaAlta(),
-									t.getFechaBaja())
-							|| Utils.validarFechaEnRangoAB(t.getFechaAlta(), nuevaRegistroDTO.getFechaAlta(),
+					if (Utils.validarFechaEnRangoAB(nuevaRegistroDTO.getFechaAlta(), registroExistente.getFechaAlta(),
+							registroExistente.getFechaBaja())
+							|| Utils.validarFechaEnRangoAB(nuevaRegistroDTO.getFechaBaja(), registroExistente.getFechaAlta(),
+									registroExistente.getFechaBaja())
+							|| Utils.validarFechaEnRangoAB(registroExistente.getFechaAlta(), nuevaRegistroDTO.getFechaAlta(),
 									nuevaRegistroDTO.getFechaBaja())) {
 						mensajes.add(new MensajeValidacionDTO(null, mensajeEspecifico));
 					}
