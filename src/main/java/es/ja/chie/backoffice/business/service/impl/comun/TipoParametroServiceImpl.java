@@ -81,8 +81,8 @@ public class TipoParametroServiceImpl extends BaseServiceImpl<TipoParametro, Tip
 	 * returned, and with none the result is null.
 	 */
 	public TipoParametroDTO findByNombre(String nombre) {
-		List<TipoParametroDTO> tipoParametro = tipoParametroConverter.convertListDTO(tipoParametroRepository.findByNombreIgnoreCase(nombre), new ContextConverter());
-		return CollectionUtils.isEmpty(tipoParametro)?null:tipoParametro.get(0);
+		List<TipoParametroDTO> tiposParametro = tipoParametroConverter.convertListDTO(tipoParametroRepository.findByNombreIgnoreCase(nombre), new ContextConverter());
+		return CollectionUtils.isEmpty(tiposParametro)?null:tiposParametro.get(0);
 	}
 
 }
