@@ -214,16 +214,16 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 		mapaParametrosGenerales = new HashMap<>();
 		List<ParametroGeneralDTO> listaParametrosGenerales = findAll();
 		if (listaParametrosGenerales != null) {
-			for (ParametroGeneralDTO parametros : listaParametrosGenerales) {
+			for (ParametroGeneralDTO parametro : listaParametrosGenerales) {
 				// Parameters with no type are left out of the map.
-				if (parametros.getTipoParametro() != null) {
+				if (parametro.getTipoParametro() != null) {
 					// Options are grouped by type name and keep the order in which findAll
 					// returned them; repeated claves within a type stay as separate entries.
-					if (!mapaParametrosGenerales.containsKey(parametros.getTipoParametro().getNombre())) {
-						mapaParametrosGenerales.put(parametros.getTipoParametro().getNombre(), new ArrayList<>());
+					if (!mapaParametrosGenerales.containsKey(parametro.getTipoParametro().getNombre())) {
+						mapaParametrosGenerales.put(parametro.getTipoParametro().getNombre(), new ArrayList<>());
 					}
-					List<OpcionDTO> listaOpciones = mapaParametrosGenerales.get(parametros.getTipoParametro().getNombre());
-					listaOpciones.add(new OpcionDTO(parametros.getClave(),parametros.getValor()));
+					List<OpcionDTO> listaOpciones = mapaParametrosGenerales.get(parametro.getTipoParametro().getNombre());
+					listaOpciones.add(new OpcionDTO(parametro.getClave(),parametro.getValor()));
 				}
 			}
 			// Provinces and countries are refreshed only when findAll returned a list. They live
