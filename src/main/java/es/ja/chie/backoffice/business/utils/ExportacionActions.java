@@ -89,10 +89,10 @@ public class ExportacionActions {
      * 
      * @param globalRange
      *            rango con todas las celdas del excel
-     * @param fila
-     *            fila
+     * @param filas
+     *            filas
      */
-    private void insertarDatosARango(final Range globalRange, final List<Fila> fila) {
+    private void insertarDatosARango(final Range globalRange, final List<Fila> filas) {
         LOG.info(LOGINFOINICIO);
         final Sheet sheet = globalRange.getSheet();
         final Style style = new Style();
@@ -107,7 +107,7 @@ public class ExportacionActions {
         styleCabecera.setBackgroundColor(new Color(99, 161, 102));
         styleCabecera.setBold(true);
 
-        // Row i of the range is filled from fila.get(i), and row 0 gets the header style. Each row
+        // Row i of the range is filled from filas.get(i), and row 0 gets the header style. Each row
         // is widened from column 0 to lastColumn. A missing Fila or cell throws inside the try and
         // is only logged, so that cell stays empty and the loop goes on.
         for (int i = 0; i < globalRange.getNumRows(); i++) {
@@ -115,7 +115,7 @@ public class ExportacionActions {
             for (int j = 0; j < range.getNumColumns(); j++) {
                 try {
                     final Range rangeCell = range.getCell(0, j);
-                    rangeCell.setValue(fila.get(i).getValorCelda(j));
+                    rangeCell.setValue(filas.get(i).getValorCelda(j));
                     if (i == 0) {
                         // Damos un estilo a la cabecera
                         LOG.info("Damos el estilo a la cabecera");
