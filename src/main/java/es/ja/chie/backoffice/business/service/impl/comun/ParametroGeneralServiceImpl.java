@@ -294,8 +294,8 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 			// constants map.
 			Collections.sort(provinciasAndaluzasList, new Comparator<ProvinciaDTO>() {
 				@Override
-				public int compare(ProvinciaDTO obj1, ProvinciaDTO obj2){
-	                return obj1.getNombreProvincia().compareTo(obj2.getNombreProvincia());
+				public int compare(ProvinciaDTO provincia1, ProvinciaDTO provincia2){
+	                return provincia1.getNombreProvincia().compareTo(provincia2.getNombreProvincia());
 	            }
 				
 			});
