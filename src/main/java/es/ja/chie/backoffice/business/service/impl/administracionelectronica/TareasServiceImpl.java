@@ -58,16 +58,13 @@ public class TareasServiceImpl extends BaseServiceImpl<Tareas,  TareasDTO> imple
 
     @Override
     public JpaRepository<Tareas, Long> getRepository() {
-        // A raw cast lets one repository bean serve both roles. The compiler does not check it, so
-        // the call fails with ClassCastException if TareasRepository does not extend
-        // JpaRepository.
-        return (JpaRepository) tareasRepository;
+        // One repository bean serves both roles.
+        return tareasRepository;
     }
 
     @Override
     public JpaSpecificationExecutor<Tareas> getRepositorySpecification() {
-        // This is the same unchecked raw cast, to JpaSpecificationExecutor.
-        return (JpaSpecificationExecutor) tareasRepository;
+        return tareasRepository;
     }
 
 	@Override

@@ -14,7 +14,6 @@ import es.ja.chie.backoffice.dto.comun.BaseDTO;
 import es.ja.chie.backoffice.dto.comun.ProvinciaDTO;
 import es.ja.chie.backoffice.dto.modelado.EntregaVeaDTO;
 import es.ja.chie.backoffice.dto.modelado.ExpedienteDTO;
-import es.ja.chie.backoffice.dto.modelado.PersonaExpedienteDTO;
 import es.ja.chie.backoffice.dto.reclamacion.EntidadElectricaDTO;
 import es.ja.chie.backoffice.dto.reclamacion.FormularioReclamacionDTO;
 import es.ja.chie.backoffice.dto.reclamacion.ReclamacionDTO;
@@ -104,7 +103,7 @@ public class GestionProcedimientoReclamacionService extends GestionProcedimiento
 		// Añadimos el representante con el rol de representante y actuando en calidad de
 		// lo indicado en el formulario
 		if (formularioReclamacionDTO.getRepresentante() != null) {
-			// The cast below takes the last person, the representative just added, with or without
+			// The lookup below takes the last person, the representative just added, with or without
 			// an applicant before it. Its actúa en calidad de is then overwritten with the form's
 			// REPR1_ACTUA value.
 			entregaDTO.getExpedienteDTO().addPersonaExpediente(
@@ -112,7 +111,7 @@ public class GestionProcedimientoReclamacionService extends GestionProcedimiento
 					rolService.getRolRepresentante(),
 					formularioReclamacionDTO.getActuaCalidadRepresentante());
 			// Por otro lado queremos que el actua en calidad de sea el del 1 representante
-			((PersonaExpedienteDTO) entregaDTO.getExpedienteDTO().getPersonasExpedientes().get(entregaDTO.getExpedienteDTO().getPersonasExpedientes().size() - 1))
+			entregaDTO.getExpedienteDTO().getPersonasExpedientes().get(entregaDTO.getExpedienteDTO().getPersonasExpedientes().size() - 1)
 					.setActuaCalidadDe(entregaDTO.getFormulario().getValue("REPR1_ACTUA"));
 		}
 
