@@ -353,11 +353,11 @@ public class TrewaServiceImpl implements TrewaService {
 		boolean resultado = false;
 		LOG.trace("INICIO");
 		LOG.info("Comprobamos conexión con trewa");
-		TrAPIUI trewa1 = crearConexionTrewa();
-		if(trewa1!=null) {
+		TrAPIUI trAPIUI = crearConexionTrewa();
+		if(trAPIUI!=null) {
 			// The state is read before the session is closed, since closing it would make
 			// hayConexion false.
-			resultado = trewa1.hayConexion();
+			resultado = trAPIUI.hayConexion();
 			cerrarSesionTrewa();
 		}
 		LOG.trace("FIN");
@@ -796,7 +796,7 @@ public class TrewaServiceImpl implements TrewaService {
 		ClausulaOrderBy cob = new ClausulaOrderBy();
 		apiUI = crearConexionTrewa();
 
-		List<String> listaDTO = new ArrayList<>();
+		List<String> nombresPerfiles = new ArrayList<>();
 		if (apiUI != null) {
 			// A blank profile name leaves the filter null, so every profile of the user is
 			// returned.
@@ -808,7 +808,7 @@ public class TrewaServiceImpl implements TrewaService {
 				TrPerfilUsuario[] listaPerfiles = apiUI.obtenerPerfilesUsuario(usuario, cw, cob);
 				if (listaPerfiles != null) {
 					for (TrPerfilUsuario p : listaPerfiles) {
-						listaDTO.add(p.getNOMBRE());
+						nombresPerfiles.add(p.getNOMBRE());
 					}
 				}
 			} catch (TrException e) {
@@ -820,7 +820,7 @@ public class TrewaServiceImpl implements TrewaService {
 		}
 
 		LOG.trace("FIN");
-		return listaDTO;
+		return nombresPerfiles;
 	}
 
 	@Override
@@ -1149,8 +1149,8 @@ public class TrewaServiceImpl implements TrewaService {
 			if (apiUI != null) {
 				LOG.info("Iniciamos la obtención de paises");
 				cob.addExpresion(TrPais.CAMPO_NOMBRE, OperadorOrderBy.ASCENDENTE);
-				TrPais[] listaProvs = apiUI.obtenerPaises(null, cw, cob);
-				for (TrPais pais : listaProvs) {
+				TrPais[] listaPaises = apiUI.obtenerPaises(null, cw, cob);
+				for (TrPais pais : listaPaises) {
 					listaDTO.add(new PaisDTO(pais));
 				}
 				LOG.info("Numero de paises devuelto es " + listaDTO.size());
@@ -1185,8 +1185,8 @@ public class TrewaServiceImpl implements TrewaService {
 			if (apiUI != null) {
 				LOG.info("Iniciamos la obtención de país: España");
 				cob.addExpresion(TrPais.CAMPO_NOMBRE, OperadorOrderBy.ASCENDENTE);
-				TrPais[] listaProvs = apiUI.obtenerPaises(null, cw, cob);
-				for (TrPais pais : listaProvs) {
+				TrPais[] listaPaises = apiUI.obtenerPaises(null, cw, cob);
+				for (TrPais pais : listaPaises) {
 					listaDTO.add(new PaisDTO(pais));
 				}
 				LOG.info("Numero de paises devuelto es " + listaDTO.size());
@@ -1428,14 +1428,14 @@ public class TrewaServiceImpl implements TrewaService {
 		ClausulaWhere cw = new ClausulaWhere();
 		cw.addExpresion(TrExpediente.CAMPO_INI_CIUDADANO, OperadorWhere.OP_IGUAL, "S");
         
-		ClausulaWhere cw2 = new ClausulaWhere();
+		ClausulaWhere cwProcedimientos = new ClausulaWhere();
         // The procedures form an OR group joined to the citizen filter; for {"A", "B"} the
         // condition is INI_CIUDADANO = "S" AND (ABREVDEFPROC = "A" OR ABREVDEFPROC = "B").
-        cw2.setOpLogico(OperadorLogico.OR);
+        cwProcedimientos.setOpLogico(OperadorLogico.OR);
         for (String procedimiento : procedimientos) {
-            cw2.addExpresion(TrExpediente.CAMPO_ABREVDEFPROC, OperadorWhere.OP_IGUAL, procedimiento);
+            cwProcedimientos.addExpresion(TrExpediente.CAMPO_ABREVDEFPROC, OperadorWhere.OP_IGUAL, procedimiento);
         }
-        cw.addExpresion(cw2);
+        cw.addExpresion(cwProcedimientos);
 		
 		LOG.trace("FIN");
 		return obtenerExpedientes(cw);
