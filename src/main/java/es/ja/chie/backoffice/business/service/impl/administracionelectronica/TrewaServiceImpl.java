@@ -899,8 +899,7 @@ public class TrewaServiceImpl implements TrewaService {
 					cob.addExpresion(TrTipoVia.CAMPO_DESCRIPCION, OperadorOrderBy.ASCENDENTE);
 					TrTipoVia[] listaTipoVia = apiUI.obtenerTiposVia(null, cw, cob);
 					for (TrTipoVia tipoVia : listaTipoVia) {
-						TipoViaDTO tv = new TipoViaDTO(tipoVia);
-						tiposVia.add(tv);
+						tiposVia.add(new TipoViaDTO(tipoVia));
 					}
 				} else {
 					LOG.error("No ha sido posible conectar con Trew@");
