@@ -106,7 +106,7 @@ public class TrewaServiceImpl implements TrewaService {
 	public static final String ESTADO_FINALIZADO = "F";
 
 	/**
-	 * Same text as the literal logged when no connection can be obtained.
+	 * Logged when no connection can be obtained.
 	 */
 	public static final String ERROR_NO_APIUI = "No ha sido posible conectar con Trew@";
 	
@@ -470,7 +470,7 @@ public class TrewaServiceImpl implements TrewaService {
 			TrTareaExpediente[] tareasExp = trAPIUI.obtenerTareasExpediente(new TpoPK(refExpediente), false, cw, null);
 			if (tareasExp != null && tareasExp.length > 0) {
 				TrTareaExpediente tareaExp = tareasExp[0];
-				tareaExp.setESTADO("F");
+				tareaExp.setESTADO(ESTADO_FINALIZADO);
 				trAPIUI.finalizarTareaExpediente(tareaExp.getREFTAREAEXP(), tareaExp.getTIPO(), null);
 			}
 
@@ -527,7 +527,7 @@ public class TrewaServiceImpl implements TrewaService {
 			}
 			// Any exception from tramitarExpediente is reported with the message
 			// SESION_TREWA_CADUCADA, and the original exception is not attached as the cause.
-			throw new RuntimeException("SESION_TREWA_CADUCADA");
+			throw new RuntimeException(SESION_TREWA_CADUCADA);
 
 		} finally {
 			cerrarSesionTrewa();
@@ -580,7 +580,7 @@ public class TrewaServiceImpl implements TrewaService {
 				apiUI.eliminarExpediente(idExp);
 			}
 
-			throw new RuntimeException("SESION_TREWA_CADUCADA");
+			throw new RuntimeException(SESION_TREWA_CADUCADA);
 
 		} finally {
 			cerrarSesionTrewa();
@@ -845,7 +845,7 @@ public class TrewaServiceImpl implements TrewaService {
 					}
 					LOG.info("El numero de provincias devueltas es " + listaDTO.size());
 				} else {
-					LOG.error("No ha sido posible conectar con Trew@");
+					LOG.error(ERROR_NO_APIUI);
 				}
 			} catch (Exception e) {
 				LOG.error(e.getMessage(), e);
@@ -902,7 +902,7 @@ public class TrewaServiceImpl implements TrewaService {
 						tiposVia.add(new TipoViaDTO(tipoVia));
 					}
 				} else {
-					LOG.error("No ha sido posible conectar con Trew@");
+					LOG.error(ERROR_NO_APIUI);
 				}
 			} catch (Exception e) {
 				LOG.error(e.getMessage(), e);
@@ -984,7 +984,7 @@ public class TrewaServiceImpl implements TrewaService {
 					}
 					LOG.info("El numero de municipio devueltos es " + listaDTO.size());
 				} else {
-					LOG.error("No ha sido posible conectar con Trew@");
+					LOG.error(ERROR_NO_APIUI);
 				}
 			} catch (Exception e) {
 				LOG.error(e.getMessage(), e);
@@ -1094,7 +1094,7 @@ public class TrewaServiceImpl implements TrewaService {
 				map.put(trDefProc, fases);
 			}
 		} else {
-			LOG.error("No ha sido posible conectar con Trew@");
+			LOG.error(ERROR_NO_APIUI);
 		}
 
 		cerrarSesionTrewa();
@@ -1154,7 +1154,7 @@ public class TrewaServiceImpl implements TrewaService {
 				}
 				LOG.info("Numero de paises devuelto es " + listaDTO.size());
 			} else {
-				LOG.error("No ha sido posible conectar con Trew@");
+				LOG.error(ERROR_NO_APIUI);
 			}
 		} catch (Exception e) {
 			LOG.error(e.getMessage(), e);
@@ -1190,7 +1190,7 @@ public class TrewaServiceImpl implements TrewaService {
 				}
 				LOG.info("Numero de paises devuelto es " + listaDTO.size());
 			} else {
-				LOG.error("No ha sido posible conectar con Trew@");
+				LOG.error(ERROR_NO_APIUI);
 			}
 		} catch (Exception e) {
 			LOG.error(e.getMessage(), e);
