@@ -356,9 +356,9 @@ public class DireccionServiceImpl extends BaseServiceImpl<Direccion, DireccionDT
 		// Priority: the paper address when it has a street name. Otherwise, the solicitant's
 		// address carrying the electronic email and mobile.
 		if (StringUtils.isNotBlank(nombreViaNotificacionOrdinaria)) {
-			direccionNotificacion = (DireccionDTO)reclamacion.getDireccionNotificacionPapel().clone();
+			direccionNotificacion = reclamacion.getDireccionNotificacionPapel().clone();
 		} else if (StringUtils.isNotBlank(emailNoticacionElectronica)) {
-			direccionNotificacion = (DireccionDTO)reclamacion.getSolicitante().getDireccionDTO().clone();
+			direccionNotificacion = reclamacion.getSolicitante().getDireccionDTO().clone();
 			direccionNotificacion.setEmail(emailNoticacionElectronica);
 			direccionNotificacion.setNumMovil(reclamacion.getDireccionNotificacionElectronica().getNumMovil());
 		}
@@ -366,7 +366,7 @@ public class DireccionServiceImpl extends BaseServiceImpl<Direccion, DireccionDT
 		// The obligatory electronic email wins over both earlier choices and replaces whatever was
 		// selected above.
 		if (StringUtils.isNotBlank(emailNoticacionElectronicaObligatoria)) {
-			direccionNotificacion = (DireccionDTO)reclamacion.getSolicitante().getDireccionDTO().clone();
+			direccionNotificacion = reclamacion.getSolicitante().getDireccionDTO().clone();
 			direccionNotificacion.setEmail(emailNoticacionElectronicaObligatoria);
 			direccionNotificacion.setNumMovil(reclamacion.getDireccionNotificacionElectronicaOblig().getNumMovil());
 		} 

@@ -704,7 +704,7 @@ public class ExpedienteServiceImpl extends BaseServiceImpl<Expediente, Expedient
 		if (o == this) return true;
 		if (!(o instanceof ExpedienteServiceImpl)) return false;
 		final ExpedienteServiceImpl other = (ExpedienteServiceImpl) o;
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		final Object this$expedienteRepository = this.getExpedienteRepository();
 		final Object other$expedienteRepository = other.getExpedienteRepository();
 		if (this$expedienteRepository == null ? other$expedienteRepository != null : !this$expedienteRepository.equals(other$expedienteRepository)) return false;

@@ -47,9 +47,7 @@ public class PersonaExpedienteServiceImpl extends BaseServiceImpl<PersonaExpedie
 
 	@Override
 	public JpaRepository<PersonaExpediente, Long> getRepository() {
-		// The raw cast compiles whatever type parameters the repository declares. The compiler
-		// therefore does not check that it stores PersonaExpediente with Long keys.
-		return (JpaRepository) personaExpedienteRepository;
+		return personaExpedienteRepository;
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class PersonaServiceImpl extends BaseServiceImpl<Persona, PersonaDTO> imp
 
 	@Override
 	public JpaRepository<Persona, Long> getRepository() {
-		return (JpaRepository) personaRepository;
+		return personaRepository;
 	}
 
 	@Override

@@ -63,9 +63,7 @@ public class RolServiceImpl extends BaseServiceImpl<Rol, RolDTO>
 
     @Override
     public JpaRepository<Rol, Long> getRepository() {
-        // Raw cast: the compiler does not check the repository's type parameters against Rol and
-        // Long.
-        return (JpaRepository) rolRepository;
+        return rolRepository;
     }
 
     @Override

@@ -117,7 +117,7 @@ public class TipoObjetoTramitableServiceImpl extends BaseServiceImpl<TipoObjetoT
 		final TipoObjetoTramitableServiceImpl other = (TipoObjetoTramitableServiceImpl) o;
 		// Asking the other object through canEqual keeps equals symmetric if a subclass narrows
 		// canEqual.
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		final Object this$tipoObjetoTramitableConverter = this.getTipoObjetoTramitableConverter();
 		final Object other$tipoObjetoTramitableConverter = other.getTipoObjetoTramitableConverter();
 		// The comparison is null-safe: two null converters count as equal, but one null and one

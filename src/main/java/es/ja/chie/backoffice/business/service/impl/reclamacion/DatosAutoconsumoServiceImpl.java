@@ -135,7 +135,7 @@ public class DatosAutoconsumoServiceImpl extends BaseServiceImpl<DatosAutoconsum
 			return false;
 		}
 		DatosAutoconsumoServiceImpl other = (DatosAutoconsumoServiceImpl) o;
-		if (!other.canEqual((Object) this)) {
+		if (!other.canEqual(this)) {
 			return false;
 		}
 		return true;

@@ -62,13 +62,12 @@ public class InformeServiceImpl extends BaseServiceImpl<Informe, InformeDTO> imp
 
 	@Override
 	public JpaRepository<Informe, Long> getRepository() {
-		// Casts the one repository to each interface it is used through.
-		return (JpaRepository<Informe, Long>) informeRepository;
+		return informeRepository;
 	}
 
 	@Override
 	public JpaSpecificationExecutor<Informe> getRepositorySpecification() {
-		return (JpaSpecificationExecutor<Informe>) informeRepository;
+		return informeRepository;
 	}
 	
 	@Transactional(readOnly = true)

@@ -133,9 +133,7 @@ public class PuntoSuministroServiceImpl extends BaseServiceImpl<PuntoSuministro,
 
         LOG.trace("INICIO - Iniciar obtención del repository (Punto Suministro)"); //$NON-NLS-1$
         LOG.trace("FIN"); //$NON-NLS-1$
-        // Raw cast: the type arguments are not checked at runtime, so the repository must really
-        // hold PuntoSuministro entities with Long ids.
-        return (JpaRepository) puntoSuministroRepository;
+        return puntoSuministroRepository;
     }
 
     /**
@@ -148,9 +146,7 @@ public class PuntoSuministroServiceImpl extends BaseServiceImpl<PuntoSuministro,
 
         LOG.trace("INICIO - Iniciar filtrado de columnas (Punto Suministro)"); //$NON-NLS-1$
         LOG.trace("FIN"); //$NON-NLS-1$
-        // Raw cast, unchecked like getRepository(); the repository must also implement
-        // JpaSpecificationExecutor or this throws ClassCastException.
-        return (JpaSpecificationExecutor) puntoSuministroRepository;
+        return puntoSuministroRepository;
     }
 
     /**
@@ -324,7 +320,7 @@ public class PuntoSuministroServiceImpl extends BaseServiceImpl<PuntoSuministro,
         // Stores a clone, not the caller's instance. How deep the copy goes depends on
         // DireccionDTO.clone(). The point is changed in place and returned; a null direccion
         // throws NullPointerException.
-        puntoSuministro.setDireccionDTO((DireccionDTO) direccion.clone());
+        puntoSuministro.setDireccionDTO(direccion.clone());
         return puntoSuministro;
     }
 }

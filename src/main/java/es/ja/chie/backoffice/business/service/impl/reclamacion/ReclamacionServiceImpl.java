@@ -242,7 +242,7 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 			// Electrical entities are processed before conversion, so the converted entity is
 			// built from the processed list.
 			this.electricaService.procesarElectricas(dto.getReclamacionEntidad());
-			Reclamacion entity = (Reclamacion) this.getConverter().convert(dto, new ContextConverter());
+			Reclamacion entity = this.getConverter().convert(dto, new ContextConverter());
 			// saveAndFlush sends the insert or update at once, so the generated id can be copied
 			// back to the DTO within the same transaction.
 			entity = this.getRepository().saveAndFlush(entity);

@@ -82,13 +82,11 @@ public class TipoReclamacionServiceImpl extends BaseServiceImpl<TipoReclamacion,
 
     @Override
     public JpaRepository<TipoReclamacion, Long> getRepository() {
-        // Raw cast, unchecked at runtime: the repository must really hold TipoReclamacion entities
-        // with Long ids.
-        return (JpaRepository) tipoReclamacionRepository;
+        return tipoReclamacionRepository;
     }
 
     @Override
     public JpaSpecificationExecutor<TipoReclamacion> getRepositorySpecification() {
-        return (JpaSpecificationExecutor) tipoReclamacionRepository;
+        return tipoReclamacionRepository;
     }
 }
