@@ -148,8 +148,7 @@ public class DatosAutoconsumoServiceImpl extends BaseServiceImpl<DatosAutoconsum
 
 	@Override
 	public int hashCode() {
-		int result = 1;
-		return result;
+		return 1;
 	}
 
 	@Override

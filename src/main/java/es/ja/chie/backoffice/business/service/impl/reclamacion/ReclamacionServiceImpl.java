@@ -775,8 +775,7 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 		ParametroGeneralDTO tRecl = this.parametroGeneralService.findByClaveAndTipoParametroNombre("PARAMETRO_TIPO_RECLAMACION", "RECLAMACION");
 		// The claim type id is used as a string key into the parameter value, so the id must not
 		// be null.
-		String tipoExpediente = this.parametroGeneralService.obtCodRPS(tRecl.getValor(), tipoReclamacion.getId().toString());
-		return tipoExpediente;
+		return this.parametroGeneralService.obtCodRPS(tRecl.getValor(), tipoReclamacion.getId().toString());
 	}
 	
 	public ReclamacionDTO findReclamacionById(final Long idExpediente) {

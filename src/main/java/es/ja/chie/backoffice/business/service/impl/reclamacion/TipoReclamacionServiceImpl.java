@@ -65,8 +65,7 @@ public class TipoReclamacionServiceImpl extends BaseServiceImpl<TipoReclamacion,
     protected BaseSpecification<TipoReclamacion> buscadorEntityPaginado(Map<String, Object> filtros) {
         // filtros is ignored: every search gets a new BaseSpecification built without reading the
         // map.
-        BaseSpecification<TipoReclamacion> specification = new BaseSpecification<>();
-        return specification;
+        return new BaseSpecification<>();
     }
 
     @Override
