@@ -86,12 +86,12 @@ public class ContadorServiceImpl extends BaseServiceImpl<Contador, ContadorDTO> 
     @Override
     public String generarAmbitoExpedienteVeaja(final String codProv) {
 
-        ParametroGeneralDTO contador = parametroGeneralService.findByClaveAndTipoParametroNombre("ABREVIATURA_PROCEDIMIENTO", "CONTADOR");
+        ParametroGeneralDTO abreviatura = parametroGeneralService.findByClaveAndTipoParametroNombre("ABREVIATURA_PROCEDIMIENTO", "CONTADOR");
         ParametroGeneralDTO rps = parametroGeneralService.findByClaveAndTipoParametroNombre("RPS_PROCEDIMIENTO", "CONTADOR");
 
         // StringBuilder appends a null String as the text "null", so a null parameter value or
         // codProv ends up inside the result.
-        return new StringBuilder().append(contador.getValor()).append(rps.getValor()).append("-").append("01").append("-").append(codProv)
+        return new StringBuilder().append(abreviatura.getValor()).append(rps.getValor()).append("-").append("01").append("-").append(codProv)
                 .toString();
 
     }

@@ -222,43 +222,43 @@ public class DireccionServiceImpl extends BaseServiceImpl<Direccion, DireccionDT
 	/**
 	 * Valida los campos obligatorios de direccion.
 	 * @param direccion	Dirección.
-	 * @param message Localización de dónde se utiliza el objeto.
+	 * @param ubicacionCampo Localización de dónde se utiliza el objeto.
 	 */
-	private List<MensajeValidacionDTO> validateDireccion(final DireccionDTO direccion, final String message) throws javax.validation.ValidationException {
+	private List<MensajeValidacionDTO> validateDireccion(final DireccionDTO direccion, final String ubicacionCampo) throws javax.validation.ValidationException {
 		// Checks do not stop at the first failure. Each missing field adds its own message, with
 		// the location suffix appended to the label. Whitespace-only text counts as missing.
 		List<MensajeValidacionDTO> mensajeList = new ArrayList<>();
 
 		if (Objects.isNull(direccion.getTipoVia())) {
-			mensajeList.add(new MensajeValidacionDTO("Tipo Vía" + message, "Campo Requerido"));
+			mensajeList.add(new MensajeValidacionDTO("Tipo Vía" + ubicacionCampo, "Campo Requerido"));
 		}
 		if (StringUtils.isBlank(direccion.getNombreVia())) {
-			mensajeList.add(new MensajeValidacionDTO("Nombre Vía" + message, "Campo Requerido"));
+			mensajeList.add(new MensajeValidacionDTO("Nombre Vía" + ubicacionCampo, "Campo Requerido"));
 		}
 		if (StringUtils.isBlank(direccion.getNumero())) {
-			mensajeList.add(new MensajeValidacionDTO("Número" + message, "Campo Requerido"));
+			mensajeList.add(new MensajeValidacionDTO("Número" + ubicacionCampo, "Campo Requerido"));
 		}
 
 		// Letra is optional. When given, it must be one or two non-digit characters: "B" or "BS"
 		// pass, "2" fails.
 		if (StringUtils.isNotBlank(direccion.getLetra())) {
-			Utils.validarPattern("Letra" + message, direccion.getLetra(), mensajeList,
+			Utils.validarPattern("Letra" + ubicacionCampo, direccion.getLetra(), mensajeList,
 					"^(\\D{1,2})$");
 		}
 
 		if (Objects.isNull(direccion.getPais())) {
-			mensajeList.add(new MensajeValidacionDTO("País" + message, "Campo Requerido"));
+			mensajeList.add(new MensajeValidacionDTO("País" + ubicacionCampo, "Campo Requerido"));
 		}
 		if (Objects.isNull(direccion.getProvincia())) {
-			mensajeList.add(new MensajeValidacionDTO("Provincia" + message, "Campo Requerido"));
+			mensajeList.add(new MensajeValidacionDTO("Provincia" + ubicacionCampo, "Campo Requerido"));
 		}
 		if (Objects.isNull(direccion.getMunicipio())) {
-			mensajeList.add(new MensajeValidacionDTO("Municipio" + message, "Campo Requerido"));
+			mensajeList.add(new MensajeValidacionDTO("Municipio" + ubicacionCampo, "Campo Requerido"));
 		}
 				
 		// The postal code pattern accepts five digits from 01000 to 52999: "41001" passes, "00123"
 		// and "53000" fail.
-		Utils.validaCodigoPostal("Código postal" + message, direccion, "^(?:0[1-9]\\d{3}|[1-4]\\d{4}|5[0-2]\\d{3})$",
+		Utils.validaCodigoPostal("Código postal" + ubicacionCampo, direccion, "^(?:0[1-9]\\d{3}|[1-4]\\d{4}|5[0-2]\\d{3})$",
 				mensajeList);
 		
 		return mensajeList;

@@ -377,8 +377,8 @@ public class EntidadElectricaServiceImpl extends BaseServiceImpl<EntidadElectric
 
         // insertar la dirección del punto de suministro en la distribuidora
         if (Objects.nonNull(puntosSuministro)) {
-            for (PuntoSuministroDTO dist : puntosSuministro) {
-                dist.getDistribuidora().getPersona().setDireccionDTO(dist.getDireccionDTO());
+            for (PuntoSuministroDTO puntoSuministro : puntosSuministro) {
+                puntoSuministro.getDistribuidora().getPersona().setDireccionDTO(puntoSuministro.getDireccionDTO());
             }
         }
 

@@ -743,21 +743,21 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 	public String generarAmbitoExpediente(final String codProv, final String tipoExpediente) {
 		// For example, with ABREVIATURA_PROCEDIMIENTO "AB", obtCodRPS returning "12" and codProv
 		// "04", the result is "AB12-01-04".
-		ParametroGeneralDTO reclamacion = this.parametroGeneralService.findByClaveAndTipoParametroNombre("ABREVIATURA_PROCEDIMIENTO", "RECLAMACION");
+		ParametroGeneralDTO abreviatura = this.parametroGeneralService.findByClaveAndTipoParametroNombre("ABREVIATURA_PROCEDIMIENTO", "RECLAMACION");
 		ParametroGeneralDTO rps = this.parametroGeneralService.findByClaveAndTipoParametroNombre("RPS_PROCEDIMIENTO", "RECLAMACION");
 		// tipoExpediente selects which code is taken from the RPS parameter value.
 		String rpsSelec = this.parametroGeneralService.obtCodRPS(rps.getValor(), tipoExpediente);
 		// El 01 representa la oficina.
-		return (new StringBuilder()).append(reclamacion.getValor()).append(rpsSelec).append("-").append("01").append("-").append(codProv).toString();
+		return (new StringBuilder()).append(abreviatura.getValor()).append(rpsSelec).append("-").append("01").append("-").append(codProv).toString();
 	}
 	
-	public List<String> crearListaPanelMotivosReclamacion(final ReclamacionDTO recl, final TipoReclamacionDTO opt) {
+	public List<String> crearListaPanelMotivosReclamacion(final ReclamacionDTO recl, final TipoReclamacionDTO tipoReclamacion) {
 		List<String> listaTexto = new ArrayList<>();
 		// The two name checks are independent. A type matching neither name gives an empty list.
-		if (opt.getNombre().equals("SOBRE SUMINISTRO EXISTENTE")) {
+		if (tipoReclamacion.getNombre().equals("SOBRE SUMINISTRO EXISTENTE")) {
 			listaTexto = this.datosReclamacionSuministroService.crearListaPanelMotivosSuministroExistente(recl.getDatosReclamacionSuministro());
 		}
-		if (opt.getNombre().equals("SOBRE NUEVO SUMINISTRO")) {
+		if (tipoReclamacion.getNombre().equals("SOBRE NUEVO SUMINISTRO")) {
 			listaTexto = this.datosReclamacionSuministroService.crearListaPanelMotivosNuevoSuministro(recl.getDatosReclamacionSuministro());
 		}
 		return listaTexto;
@@ -778,8 +778,8 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 		return this.parametroGeneralService.obtCodRPS(tRecl.getValor(), tipoReclamacion.getId().toString());
 	}
 	
-	public ReclamacionDTO findReclamacionById(final Long idExpediente) {
-		Reclamacion reclamacion = this.reclamacionRepository.findReclamacionById(idExpediente);
+	public ReclamacionDTO findReclamacionById(final Long idReclamacion) {
+		Reclamacion reclamacion = this.reclamacionRepository.findReclamacionById(idReclamacion);
 		// Converts with convertDatosPrimitivosDTO instead of the full converter used by
 		// getConverter.
 		return this.reclamacionConverter.convertDatosPrimitivosDTO(reclamacion);
