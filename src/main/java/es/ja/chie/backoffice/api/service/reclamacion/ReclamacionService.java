@@ -28,5 +28,5 @@ public interface ReclamacionService {
 
 	String obtenerTipoExpedientePorTipoReclamacion(TipoReclamacionDTO tipoReclamacion);
 
-	ReclamacionDTO findReclamacionById(Long idExpediente);
+	ReclamacionDTO findReclamacionById(Long idReclamacion);
 }
