@@ -365,18 +365,18 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 			List<EntidadElectricaDTO> comercializadoras = reclamacion.getReclamacionEntidad();
 			if (Objects.nonNull(comercializadoras)) {
 				for (EntidadElectricaDTO comercializadora : comercializadoras) {
-					if ((encontradaDistrib == !true) && comercializadora.getTipoElectrica().equals("DISTRIBUIDORA")) {
+					if (!encontradaDistrib && comercializadora.getTipoElectrica().equals("DISTRIBUIDORA")) {
 						encontradaDistrib = true;
 					}
 
-					if ((encontradaComerci == !true)
+					if (!encontradaComerci
 							&& comercializadora.getTipoElectrica().equals("COMERCIALIZADORA")) {
 						encontradaComerci = true;
 					}
 				}
 			}
 			// With tipoSuministro 1, any entity of type COMERCIALIZADORA adds the message.
-			if ((reclamacion.getTipoSuministro().longValue() == 1L) && (encontradaComerci == true)) {
+			if ((reclamacion.getTipoSuministro().longValue() == 1L) && encontradaComerci) {
 				acordeonMensajes.add(new MensajeValidacionDTO("Entidades a las que se reclama",
 						"Si no existe suministro, no debe seleccionar una comercializadora"));
 			}
