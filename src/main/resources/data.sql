@@ -36,13 +36,13 @@ INSERT INTO tipo_objeto_tramitable (nombre) VALUES ('RECLAMACION'), ('CONTADOR')
 INSERT INTO direccion (id, cod_tipo_via, nombre_via, numero, cod_postal, cod_pais, cod_provincia, cod_municipio)
 	VALUES (1000, 'CL', 'SIERPES', 1, '41004', '724', '41', '091');
 
--- Tensiones y tipos de conductor de los tramos de línea (TensionServiceImpl, TipoConductorServiceImpl, J35)
+-- Tensiones y tipos de conductor de los tramos de línea (TensionServiceImpl, TipoConductorServiceImpl)
 INSERT INTO tension (descripcion) VALUES ('20 kV'), ('66 kV'), ('132 kV');
 INSERT INTO tipo_conductor (descripcion) VALUES ('LA-56'), ('LA-110');
 
 -- Tipos de reclamación (TipoReclamacionServiceImpl.findByNombre, ReclamacionServiceImpl), su parámetro
 -- PARAMETRO_TIPO_RECLAMACION (ReclamacionServiceImpl.obtenerTipoExpedientePorTipoReclamacion) y entidades
--- eléctricas maestras (EntidadElectricaServiceImpl.find*, PuntoSuministroServiceImpl.validate), J28-J33
+-- eléctricas maestras (EntidadElectricaServiceImpl.find*, PuntoSuministroServiceImpl.validate)
 INSERT INTO tipo_reclamacion (id, nombre) VALUES (1, 'SOBRE SUMINISTRO EXISTENTE'), (2, 'SOBRE NUEVO SUMINISTRO');
 INSERT INTO parametro_general (clave, valor_parametro, descripcion, tipo_parametro_id)
 	SELECT 'PARAMETRO_TIPO_RECLAMACION', '{"1":"RCL01","2":"RCL02"}', 'Tipo de expediente por tipo de reclamación', id
@@ -54,7 +54,7 @@ INSERT INTO entidad_electrica (tipo_electrica, codigo, numero_datos_maestros, pe
 INSERT INTO entidad_electrica (tipo_electrica, codigo, numero_datos_maestros, persona_id)
 	SELECT 'C', NULL, 1, id FROM persona WHERE identificador = 'B76543214';
 
--- Tareas de tramitación, tipos de operación, condiciones y sus enlaces (TRWSServiceImpl, J36): el nombre de la tarea es
+-- Tareas de tramitación, tipos de operación, condiciones y sus enlaces (TRWSServiceImpl): el nombre de la tarea es
 -- ConstantesTipoExpedientes.montarEtiquetaTipoOperacion(tarea, tipoExpediente)
 INSERT INTO tipo_operaciones (nombre, descripcion) VALUES ('RCL01', 'Reclamación sobre suministro existente'),
 	('RCL02', 'Reclamación sobre nuevo suministro'), ('AUT01', 'Autoconsumo'), ('CON01', 'Contadores');
