@@ -13,6 +13,6 @@ import es.ja.chie.backoffice.dto.comun.MensajeValidacionDTO;
 public interface AutoconsumoPsService {
 
 	/** Valida un punto de suministro de autoconsumo. */
-	List<MensajeValidacionDTO> validate(AutoconsumoPsDTO reclamacion)
+	List<MensajeValidacionDTO> validate(AutoconsumoPsDTO autoconsumoPs)
 			throws ValidationException, javax.xml.bind.ValidationException;
 }

@@ -13,7 +13,7 @@ import es.ja.chie.backoffice.dto.comun.MensajeValidacionDTO;
 public interface AutoconsumoService {
 
 	/** Valida un autoconsumo. */
-	List<MensajeValidacionDTO> validate(AutoconsumoDTO reclamacion)
+	List<MensajeValidacionDTO> validate(AutoconsumoDTO autoconsumo)
 			throws ValidationException, javax.xml.bind.ValidationException;
 
 	/** Ámbito del expediente VEAJA de autoconsumo para una provincia. */

@@ -24,7 +24,7 @@ public interface ReclamacionService {
 
 	String generarAmbitoExpediente(String codProv, String tipoExpediente);
 
-	List<String> crearListaPanelMotivosReclamacion(ReclamacionDTO recl, TipoReclamacionDTO opt);
+	List<String> crearListaPanelMotivosReclamacion(ReclamacionDTO recl, TipoReclamacionDTO tipoReclamacion);
 
 	String obtenerTipoExpedientePorTipoReclamacion(TipoReclamacionDTO tipoReclamacion);
 
