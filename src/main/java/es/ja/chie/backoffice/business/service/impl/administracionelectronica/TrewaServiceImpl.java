@@ -1370,7 +1370,7 @@ public class TrewaServiceImpl implements TrewaService {
 		return null;
 	}
 
-	public TrComponente[] obtenerComponente(final String string) {
+	public TrComponente[] obtenerComponente(final String nombreComponente) {
 		return null;
 	}
 
