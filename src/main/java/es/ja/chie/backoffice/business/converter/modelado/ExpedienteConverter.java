@@ -18,5 +18,5 @@ public interface ExpedienteConverter extends BaseConverter<Expediente, Expedient
 	/**
 	 * Takes a TrExpediente and a TrFaseActualExpediente and returns an ExpedienteDTO.
 	 */
-	ExpedienteDTO convertoExpedienteDTOtoTrExpedienteYTrFaseActualExpediente(TrExpediente trExpediente, TrFaseActualExpediente trFaseActualExpediente);
+	ExpedienteDTO convertTrExpedienteYTrFaseActualExpedienteToExpedienteDTO(TrExpediente trExpediente, TrFaseActualExpediente trFaseActualExpediente);
 }

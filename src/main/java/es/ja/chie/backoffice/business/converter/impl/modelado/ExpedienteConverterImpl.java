@@ -109,7 +109,7 @@ public class ExpedienteConverterImpl extends BaseConverterImpl<Expediente, Exped
 	 * phase is passed; both the phase and its description take the phase DESCRIPCION.
 	 */
 	@Override
-	public ExpedienteDTO convertoExpedienteDTOtoTrExpedienteYTrFaseActualExpediente(TrExpediente expediente,TrFaseActualExpediente trFaseActualExpediente) {
+	public ExpedienteDTO convertTrExpedienteYTrFaseActualExpedienteToExpedienteDTO(TrExpediente expediente,TrFaseActualExpediente trFaseActualExpediente) {
 		LOG.trace("INICIO");
 		ExpedienteDTO expedienteDTO = new ExpedienteDTO();
 		expedienteDTO.setIdExpedienteTrewa(expediente.getREFEXP().getPkVal().longValue() );

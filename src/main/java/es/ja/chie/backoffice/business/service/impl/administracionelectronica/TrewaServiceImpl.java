@@ -1222,10 +1222,10 @@ public class TrewaServiceImpl implements TrewaService {
 					TrFaseActualExpediente[] faseActual = apiUI.obtenerFaseActualExpediente(expediente.getREFEXP(), null, null);
 					if (faseActual != null && faseActual.length != 0) {
 						LOG.info("La fase del expediente es " + faseActual[0].getFASE());
-						resultado = expedienteConverter.convertoExpedienteDTOtoTrExpedienteYTrFaseActualExpediente(expediente, faseActual[0]);
+						resultado = expedienteConverter.convertTrExpedienteYTrFaseActualExpedienteToExpedienteDTO(expediente, faseActual[0]);
 					} else {
 						LOG.info("No tiene fase");
-						resultado = expedienteConverter.convertoExpedienteDTOtoTrExpedienteYTrFaseActualExpediente(expediente, null);
+						resultado = expedienteConverter.convertTrExpedienteYTrFaseActualExpedienteToExpedienteDTO(expediente, null);
 					}
 
 				}
@@ -1456,10 +1456,10 @@ public class TrewaServiceImpl implements TrewaService {
 					TrFaseActualExpediente[] faseActual = apiUI.obtenerFaseActualExpediente(expediente.getREFEXP(), null, null);
 					if(faseActual != null && faseActual.length!=0){
                         LOG.info("Tiene fase: " + faseActual[0].getFASE());
-						expedienteAux = expedienteConverter.convertoExpedienteDTOtoTrExpedienteYTrFaseActualExpediente(expediente,faseActual[0]);
+						expedienteAux = expedienteConverter.convertTrExpedienteYTrFaseActualExpedienteToExpedienteDTO(expediente,faseActual[0]);
 					}else{
                         LOG.info("No tiene fase");
-						expedienteAux = expedienteConverter.convertoExpedienteDTOtoTrExpedienteYTrFaseActualExpediente(expediente, null);
+						expedienteAux = expedienteConverter.convertTrExpedienteYTrFaseActualExpedienteToExpedienteDTO(expediente, null);
 					}
 					listaDTO.add(expedienteAux);
 				}
