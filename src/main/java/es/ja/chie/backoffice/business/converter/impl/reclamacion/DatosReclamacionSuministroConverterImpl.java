@@ -681,7 +681,7 @@ public class DatosReclamacionSuministroConverterImpl
         		dto.setB5_Chk_Avisaron(b5_Chk_Avisaron);
         	}
         	else {
-        		dto.setB5_Chk_Avisaron(Long.valueOf(0L));
+        		dto.setB5_Chk_Avisaron(0L);
         	}
         	
         	//Afectado por interrupción.
@@ -699,7 +699,7 @@ public class DatosReclamacionSuministroConverterImpl
             	dto.setB5_Chk_Afectado(b5_Chk_Afectado);
             }
             else {
-            	dto.setB5_Chk_Afectado(Long.valueOf(0L));
+            	dto.setB5_Chk_Afectado(0L);
             }
             
             //Corte por otros motivos.
@@ -918,11 +918,11 @@ public class DatosReclamacionSuministroConverterImpl
 				// Only these two codes set a value, 1 for "DISC_PLIEGO" and 2 for "DISC_PRESU".
 				// Any other non-empty text leaves the field unset.
 				if(StringUtils.equals(baseReclamacionA2, "DISC_PLIEGO")){
-					dto.setR2aDisconformidadPliego(Long.valueOf(1L));
+					dto.setR2aDisconformidadPliego(1L);
 				}
 				
 				if(StringUtils.equals(baseReclamacionA2, "DISC_PRESU")){
-					dto.setR2aDisconformidadPliego(Long.valueOf(2L));
+					dto.setR2aDisconformidadPliego(2L);
 				}
 			}
 		}
@@ -953,11 +953,11 @@ public class DatosReclamacionSuministroConverterImpl
 				// "TENSION" is stored as 1 and "OTROS" as 2. Any other non-empty text leaves the
 				// field unset.
 				if (StringUtils.equals(opcionAltaTensionB, "TENSION")) {
-					dto.setR2bOpcionAltaTension(Long.valueOf(1L));
+					dto.setR2bOpcionAltaTension(1L);
 				}
 				
 				if (StringUtils.equals(opcionAltaTensionB, "OTROS")) {
-					dto.setR2bOpcionAltaTension(Long.valueOf(2L));
+					dto.setR2bOpcionAltaTension(2L);
 				}
 			}
 				
@@ -1167,7 +1167,7 @@ public class DatosReclamacionSuministroConverterImpl
 			}
 		}
 		
-		return Long.valueOf(0L);
+		return 0L;
 	}
 	
 	/**
