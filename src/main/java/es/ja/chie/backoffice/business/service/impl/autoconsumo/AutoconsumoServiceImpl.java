@@ -212,7 +212,6 @@ public class AutoconsumoServiceImpl extends BaseServiceImpl<Autoconsumo, Autocon
 				"RPS_PROCEDIMIENTO",
 				"AUTOCONSUMO");
 
-		return new StringBuilder().append(autoconsumo.getValor()).append(rps.getValor()).append("-").append("01")
-				.append("-").append(codProv).toString();
+		return autoconsumo.getValor() + rps.getValor() + "-01-" + codProv;
 	}
 }
