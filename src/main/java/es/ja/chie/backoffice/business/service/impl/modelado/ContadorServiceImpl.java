@@ -89,10 +89,9 @@ public class ContadorServiceImpl extends BaseServiceImpl<Contador, ContadorDTO> 
         ParametroGeneralDTO abreviatura = parametroGeneralService.findByClaveAndTipoParametroNombre("ABREVIATURA_PROCEDIMIENTO", "CONTADOR");
         ParametroGeneralDTO rps = parametroGeneralService.findByClaveAndTipoParametroNombre("RPS_PROCEDIMIENTO", "CONTADOR");
 
-        // StringBuilder appends a null String as the text "null", so a null parameter value or
+        // Concatenation turns a null String into the text "null", so a null parameter value or
         // codProv ends up inside the result.
-        return new StringBuilder().append(abreviatura.getValor()).append(rps.getValor()).append("-").append("01").append("-").append(codProv)
-                .toString();
+        return abreviatura.getValor() + rps.getValor() + "-01-" + codProv;
 
     }
 

@@ -157,8 +157,7 @@ public class InformeServiceImpl extends BaseServiceImpl<Informe, InformeDTO> imp
 	 * as the text "null".
 	 */
 	private String formatearNombreYApellidosInteresado(TrInteresadoSimple interesado) {
-		return new StringBuilder().append(interesado.getNOMBRE()).append(" ").append(interesado.getAPELLIDO1()).append(" ")
-				.append(interesado.getAPELLIDO2()).append(" ").append("(").append(interesado.getNUMIDENT()).append(")").toString();
+		return interesado.getNOMBRE() + " " + interesado.getAPELLIDO1() + " " + interesado.getAPELLIDO2() + " (" + interesado.getNUMIDENT() + ")";
 	}
 	
 	public List<InformeDTO> volcarInformacionDocumentosTrewa(Long idExpediente, List<InformeDTO> informes) {

@@ -748,7 +748,7 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 		// tipoExpediente selects which code is taken from the RPS parameter value.
 		String rpsSelec = this.parametroGeneralService.obtCodRPS(rps.getValor(), tipoExpediente);
 		// El 01 representa la oficina.
-		return (new StringBuilder()).append(abreviatura.getValor()).append(rpsSelec).append("-").append("01").append("-").append(codProv).toString();
+		return abreviatura.getValor() + rpsSelec + "-01-" + codProv;
 	}
 	
 	public List<String> crearListaPanelMotivosReclamacion(final ReclamacionDTO recl, final TipoReclamacionDTO tipoReclamacion) {
