@@ -28,7 +28,7 @@ public class CamposFormularioDocumentacion {
 	public static final String AUTORIZA_JUNTA = "AUTORIZA_JUNTA_";
 	public static final String AUTORIZA_GESTOR = "AUTORIZA_GESTOR_";
 	public static final String ADM ="_ADM_";
-	public static final String OTRAS = "_OTRAS_";;
+	public static final String OTRAS = "_OTRAS_";
 	
 	public static final String DOCUMENTO = "DOCUMENTO";
 	public static final String CONSEJERIA = "CONSEJERIA";

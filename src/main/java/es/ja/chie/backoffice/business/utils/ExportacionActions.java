@@ -204,8 +204,8 @@ public class ExportacionActions {
         LOG.info("Preparando la hoja del Excel");
 
         final Sheet sheet = new Sheet("", exportacionDTO.getNumeroFilas(), exportacionDTO.getNumeroColumnas());
-        sheet.setColumnWidths(0, exportacionDTO.getNumeroColumnas(), (double) 100);
-        sheet.setRowHeights(0, exportacionDTO.getNumeroFilas(), (double) 7);
+        sheet.setColumnWidths(0, exportacionDTO.getNumeroColumnas(), 100.0);
+        sheet.setRowHeights(0, exportacionDTO.getNumeroFilas(), 7.0);
 
         final List<Fila> filas = new ArrayList<>();
 

@@ -77,7 +77,7 @@ public abstract class BaseServiceImpl<Entity extends BaseEntity<Long>, DTO exten
 
 		// Returns null when no row has this id.
 		Optional<Entity> entityOptional = getRepository().findById(id);
-		if (Boolean.TRUE.equals(entityOptional.isPresent())) {
+		if (entityOptional.isPresent()) {
 			return getConverter().convert(entityOptional.get(), new ContextConverter());
 		}
 
@@ -121,7 +121,7 @@ public abstract class BaseServiceImpl<Entity extends BaseEntity<Long>, DTO exten
 		// override it.
 		resultado.setErroresDetectados(validate(dto));
 		// Nothing is converted or stored unless the result reports no errors.
-		if (Boolean.TRUE.equals(resultado.esCorrecto())) {
+		if (resultado.esCorrecto()) {
 			Entity entity = getConverter().convert(dto, new ContextConverter());
 			entity = getRepository().saveAndFlush(entity);
 			dto.setBaseId(entity.getId());
@@ -142,7 +142,6 @@ public abstract class BaseServiceImpl<Entity extends BaseEntity<Long>, DTO exten
 		// Flushes so the delete, and any constraint failure, happens within this call.
 		getRepository().flush();
 		LOG.trace("FIN");
-		return;
 	}
 
 	/**
@@ -156,7 +155,6 @@ public abstract class BaseServiceImpl<Entity extends BaseEntity<Long>, DTO exten
 		Entity entity = getConverter().convert(dto, new ContextConverter());
 		getRepository().saveAndFlush(entity);
 		LOG.trace("FIN");
-		return;
 	}
 
 	/**
@@ -242,7 +240,7 @@ public abstract class BaseServiceImpl<Entity extends BaseEntity<Long>, DTO exten
 
 		// Overlap checks run only when requested, when the basic date checks passed and when a
 		// list is given. The loop stops at the first message, so at most one overlap is reported.
-		if (Boolean.TRUE.equals(realizarValidacionesEspeciales) && CollectionUtils.isEmpty(mensajes)
+		if (realizarValidacionesEspeciales && CollectionUtils.isEmpty(mensajes)
 				&& listadoDTO != null) {
 			for (final Iterator<DTO> it = listadoDTO.iterator(); it.hasNext()
 					&& CollectionUtils.isEmpty(mensajes);) {

@@ -72,7 +72,7 @@ public class ConstantesServiceImpl implements ConstantesService {
 	@PostConstruct
 	private static void init() {
 		LOG.trace("INICIO");
-		if (Boolean.TRUE.equals(propiedades == null)) {
+		if (propiedades == null) {
 			propiedades = new Properties();
 			ResourceBundle rb = ResourceBundle.getBundle("application-" + PERFIL);
 			Enumeration<String> e = rb.getKeys();

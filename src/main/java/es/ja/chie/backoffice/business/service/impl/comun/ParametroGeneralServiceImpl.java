@@ -160,8 +160,8 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 
 		ExampleMatcher.GenericPropertyMatcher propertyMatcherTipo = new ExampleMatcher.GenericPropertyMatcher().exact().ignoreCase();
 		ExampleMatcher matcher = ExampleMatcher.matching().withMatcher("tipoParametro.nombre", propertyMatcherTipo);
-		List<ParametroGeneral> paramProv = parametrosGeneralesRepository.findAll(Example.of(param, matcher));
-		for(ParametroGeneral parametro : paramProv) {
+		List<ParametroGeneral> parametros = parametrosGeneralesRepository.findAll(Example.of(param, matcher));
+		for(ParametroGeneral parametro : parametros) {
 			// If several parameters share a clave, the last one returned by the query wins.
 			mapa.put(parametro.getClave(), parametro.getValor());
 		}
@@ -173,9 +173,9 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 	@Transactional(propagation = Propagation.REQUIRED, readOnly = true)
 	public ParametroGeneralDTO findByClave(final String clave) {
 		LOG.trace(LOGINFOINICIO);
-		ParametroGeneral paramProv = parametrosGeneralesRepository.findByClave(clave);
+		ParametroGeneral parametro = parametrosGeneralesRepository.findByClave(clave);
 		LOG.trace(LOGINFOFIN);
-		return parametrosGeneralesConverter.convert(paramProv, new ContextConverter());
+		return parametrosGeneralesConverter.convert(parametro, new ContextConverter());
 	}
 
 	/**
