@@ -81,11 +81,11 @@ public class DatosAutoconsumoServiceImpl extends BaseServiceImpl<DatosAutoconsum
 			// modality is present. Both use day/month/year.
 			if (datos.getR3FechSolicitudPresup() != null) {
 				listaTexto.add("Fecha Solicitud Presupuesto: "
-						+ datos.getR3FechSolicitudPresup().format((DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
+						+ datos.getR3FechSolicitudPresup().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
 			}
 			if (datos.getR3FechEntregaPresup() != null) {
 				listaTexto.add("Fecha Entrega Presupuesto: "
-						+ datos.getR3FechEntregaPresup().format((DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
+						+ datos.getR3FechEntregaPresup().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
 			}
 		}
 		if (Boolean.TRUE.equals(datos.getR3NoFirmaContrCompComer()) || Boolean.TRUE.equals(datos.getR3siFirmaContrComp())) {
@@ -94,10 +94,10 @@ public class DatosAutoconsumoServiceImpl extends BaseServiceImpl<DatosAutoconsum
 				listaTexto.add("No está firmado el contrato de compensación de excedentes con una comercializadora:");
 				// The literal boxes to Long, so only a Long 1 or 2 matches. Any other value adds
 				// no reason line.
-				if (datos.getR3opcionAutoconsNoFirma().equals(1l)) {
+				if (datos.getR3opcionAutoconsNoFirma().equals(1L)) {
 					listaTexto.add("- La comercializadora no tiene los datos sobre el autoconsumo.");
 				}
-				if (datos.getR3opcionAutoconsNoFirma().equals(2l)) {
+				if (datos.getR3opcionAutoconsNoFirma().equals(2L)) {
 					listaTexto.add("- La comercializadora no permite contratos de compensación de excedentes.");
 				}
 			}
@@ -106,13 +106,13 @@ public class DatosAutoconsumoServiceImpl extends BaseServiceImpl<DatosAutoconsum
 			if (Boolean.TRUE.equals(datos.getR3siFirmaContrComp())) {
 				listaTexto.add("Está firmado ya el contrato de compensación de excedentes:");
 				// Codes 1 to 3 each add one reason line. Any other value leaves only the heading.
-				if (datos.getR3opcionAutoconsSiFirma().equals(1l)) {
+				if (datos.getR3opcionAutoconsSiFirma().equals(1L)) {
 					listaTexto.add("- No aparece la compensación por excedentes en la facturación.");
 				}
-				if (datos.getR3opcionAutoconsSiFirma().equals(2l)) {
+				if (datos.getR3opcionAutoconsSiFirma().equals(2L)) {
 					listaTexto.add("- Desacuerdo con la compensación por excedentes hecha en la facturación.");
 				}
-				if (datos.getR3opcionAutoconsSiFirma().equals(3l)) {
+				if (datos.getR3opcionAutoconsSiFirma().equals(3L)) {
 					listaTexto.add("- El contador registra erróneamente los excedentes vertidos a red.");
 				}
 			}

@@ -344,7 +344,7 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 			// With tipoSuministro 3 the number of points is required and more than one point must
 			// be registered. A single point gives its own message, separate from the count
 			// mismatch above.
-			if ((reclamacion.getTipoSuministro().longValue() == 3L)
+			if ((reclamacion.getTipoSuministro() == 3L)
 					&& (reclamacion.getNumPtosSuministros() == null)) {
 				acordeonMensajes.add(new MensajeValidacionDTO("Numero Puntos Suministro", "Campo Requerido"));
 			} else if ((reclamacion.getTipoSuministro() == 3L) && Objects.nonNull(reclamacion.getReclamacionPS()) && (reclamacion.getReclamacionPS().size() == 1)) {
@@ -360,8 +360,8 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 		if (reclamacion.getTipoSuministro() != null) {
 			// Only COMERCIALIZADORA entries affect the result. Each flag is set at most once, and
 			// the loop still runs over the whole list.
-			Boolean encontradaComerci = false;
-			Boolean encontradaDistrib = false;
+			boolean encontradaComerci = false;
+			boolean encontradaDistrib = false;
 			List<EntidadElectricaDTO> comercializadoras = reclamacion.getReclamacionEntidad();
 			if (Objects.nonNull(comercializadoras)) {
 				for (EntidadElectricaDTO comercializadora : comercializadoras) {
@@ -376,7 +376,7 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 				}
 			}
 			// With tipoSuministro 1, any entity of type COMERCIALIZADORA adds the message.
-			if ((reclamacion.getTipoSuministro().longValue() == 1L) && encontradaComerci) {
+			if ((reclamacion.getTipoSuministro() == 1L) && encontradaComerci) {
 				acordeonMensajes.add(new MensajeValidacionDTO("Entidades a las que se reclama",
 						"Si no existe suministro, no debe seleccionar una comercializadora"));
 			}
@@ -446,7 +446,7 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 					acordeonMensajes
 					.add(new MensajeValidacionDTO("Explicación", "Campo Requerido"));
 				}
-			} else if ((StringUtils.isBlank(reclamacion.getSolOtras()))) {
+			} else if (StringUtils.isBlank(reclamacion.getSolOtras())) {
 				acordeonMensajes.add(new MensajeValidacionDTO("Explicación", "Campo Requerido"));
 			}
 		}
@@ -641,7 +641,7 @@ public class ReclamacionServiceImpl extends BaseServiceImpl<Reclamacion, Reclama
 		if (BooleanUtils.isTrue(datosReclamacionSuministroDTO.getOtras_Discrep_Chk())) {
 			// Choosing option 1 in other discrepancies makes the estimated number required.
 			if ((Objects.nonNull(datosReclamacionSuministroDTO.getOtras_Discrep())
-					&& (datosReclamacionSuministroDTO.getOtras_Discrep().longValue() == 1L)
+					&& (datosReclamacionSuministroDTO.getOtras_Discrep() == 1L)
 					&& (Objects.isNull(datosReclamacionSuministroDTO.getDiscrep_Num_Estim())))) {
 				mensajesSuministros.add(new MensajeValidacionDTO("A.2. OTRAS DISCREPANCIAS CON LA FACTURACIÓN"));
 				mensajesSuministros
