@@ -10,11 +10,9 @@ import es.ja.chie.backoffice.business.converter.modelado.PersonaConverter;
 import es.ja.chie.backoffice.dto.administracionelectronica.procesamientoespecifico.DatosFormularioDTO;
 import es.ja.chie.backoffice.dto.autoconsumo.AutoconsumoDTO;
 import es.ja.chie.backoffice.dto.autoconsumo.AutoconsumoPsDTO;
-import es.ja.chie.backoffice.dto.comun.BaseDTO;
 import es.ja.chie.backoffice.dto.enums.ModalidadConexion;
 import es.ja.chie.backoffice.dto.enums.RolElectrica;
 import es.ja.chie.backoffice.dto.reclamacion.EntidadElectricaDTO;
-import es.ja.chie.backoffice.model.entity.BaseEntity;
 import es.ja.chie.backoffice.model.entity.impl.autoconsumo.Autoconsumo;
 import es.ja.chie.backoffice.model.entity.impl.autoconsumo.AutoconsumoPS;
 

@@ -467,16 +467,16 @@ public class DireccionConverterImpl extends BaseConverterImpl<Direccion, Direcci
             entity.setNumero( Long.parseLong( dto.getNumero() ) );
         }
         if ( dto != null && dto.getTipoVia() != null && dto.getTipoVia().getId() != null ) {
-            entity.setCodTipoVia( String.valueOf( dto.getTipoVia().getId() ) );
+            entity.setCodTipoVia( dto.getTipoVia().getId() );
         }
         if ( dto != null && dto.getPais() != null && dto.getPais().getCodPais() != null ) {
-            entity.setCodPais( String.valueOf( dto.getPais().getCodPais() ) );
+            entity.setCodPais( dto.getPais().getCodPais() );
         }
         if ( dto != null && dto.getProvincia() != null && dto.getProvincia().getId() != null ) {
-            entity.setCodProvincia( String.valueOf( dto.getProvincia().getId() ) );
+            entity.setCodProvincia( dto.getProvincia().getId() );
         }
         if ( dto != null && dto.getMunicipio() != null && dto.getMunicipio().getId() != null ) {
-            entity.setCodMunicipio( String.valueOf( dto.getMunicipio().getId() ) );
+            entity.setCodMunicipio( dto.getMunicipio().getId() );
         }
         LOG.trace( "FIN" );
     }

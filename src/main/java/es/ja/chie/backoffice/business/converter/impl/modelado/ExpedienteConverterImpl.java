@@ -176,10 +176,10 @@ public class ExpedienteConverterImpl extends BaseConverterImpl<Expediente, Exped
   				entity.getEntregaVea().setExpediente(entity);
   			}
   		}
-  		// The ambito is stored as the id's string form, e.g. id 41 becomes "41". Without an id the
-  		// entity keeps its previous value.
+  		// The ambito is stored as the provincia's id, e.g. "41". Without an id the entity keeps its
+  		// previous value.
   		if(dto != null && dto.getAmbito() != null && dto.getAmbito().getId()!=null) {
-  			entity.setAmbito(String.valueOf(dto.getAmbito().getId()));
+  			entity.setAmbito(dto.getAmbito().getId());
   		}
   		entity.setFirma(firmaConverter.convert(dto.getFirma(), context));
   		LOG.trace("FIN");

@@ -677,7 +677,7 @@ public class DatosReclamacionSuministroConverterImpl
         	
         	// A missing value and "-1" (no option chosen) are both stored as 0 rather than left
         	// null. Once this section runs, the field always holds a number.
-        	if (Objects.nonNull(b5_Chk_Avisaron) && !Objects.equals(b5_Chk_Avisaron.intValue(), Integer.valueOf(NEGATIVE_VALUE).intValue())) {
+        	if (Objects.nonNull(b5_Chk_Avisaron) && b5_Chk_Avisaron.intValue() != Integer.parseInt(NEGATIVE_VALUE)) {
         		dto.setB5_Chk_Avisaron(b5_Chk_Avisaron);
         	}
         	else {
@@ -695,7 +695,7 @@ public class DatosReclamacionSuministroConverterImpl
             
             // Same rule as B5_CHK_AVISARON: a missing value or "-1" becomes 0, anything else is
             // kept as given.
-            if (Objects.nonNull(b5_Chk_Afectado) && !Objects.equals(b5_Chk_Afectado.intValue(), Integer.valueOf(NEGATIVE_VALUE).intValue())) {
+            if (Objects.nonNull(b5_Chk_Afectado) && b5_Chk_Afectado.intValue() != Integer.parseInt(NEGATIVE_VALUE)) {
             	dto.setB5_Chk_Afectado(b5_Chk_Afectado);
             }
             else {
@@ -717,7 +717,7 @@ public class DatosReclamacionSuministroConverterImpl
         	if (Objects.nonNull(corte_Tiempo)) {
         		// The form gives a Double, but the field holds a Long. longValue() drops the
         		// fraction without rounding, so 2.9 becomes 2 and -0.5 becomes 0.
-        		dto.setCorte_Tiempo(Long.valueOf(corte_Tiempo.longValue()));		
+        		dto.setCorte_Tiempo(corte_Tiempo.longValue());		
         	}
         	
         	//Número de interrupciones.

@@ -9,12 +9,10 @@ import es.ja.chie.backoffice.business.converter.modelado.DireccionConverter;
 import es.ja.chie.backoffice.business.converter.modelado.PersonaConverter;
 import es.ja.chie.backoffice.business.converter.reclamacion.EntidadElectricaConverter;
 import es.ja.chie.backoffice.dto.administracionelectronica.procesamientoespecifico.DatosFormularioDTO;
-import es.ja.chie.backoffice.dto.comun.BaseDTO;
 import es.ja.chie.backoffice.dto.enums.RolElectrica;
 import es.ja.chie.backoffice.dto.modelado.PersonaDTO;
 import es.ja.chie.backoffice.dto.reclamacion.EntidadElectricaDTO;
 import es.ja.chie.backoffice.dto.reclamacion.ReclamacionDTO;
-import es.ja.chie.backoffice.model.entity.BaseEntity;
 import es.ja.chie.backoffice.model.entity.impl.reclamacion.EntidadElectrica;
 import es.ja.chie.backoffice.model.entity.impl.reclamacion.Reclamacion;
 

@@ -33,10 +33,6 @@ public class InformeConverterImpl extends BaseConverterImpl<Informe, InformeDTO>
   @Autowired
   ReclamacionConverter reclamacionConverter;
 
-	public InformeConverterImpl() {
-		super();
-	}
-
   @Override
   public InformeDTO crearInstanciaDTO() {
     return new InformeDTO();

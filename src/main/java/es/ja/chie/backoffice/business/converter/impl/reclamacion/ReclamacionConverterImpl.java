@@ -11,12 +11,10 @@ import es.ja.chie.backoffice.business.converter.reclamacion.PuntoSuministroConve
 import es.ja.chie.backoffice.business.converter.reclamacion.ReclamacionConverter;
 import es.ja.chie.backoffice.business.converter.reclamacion.TipoReclamacionConverter;
 import es.ja.chie.backoffice.dto.administracionelectronica.procesamientoespecifico.DatosFormularioDTO;
-import es.ja.chie.backoffice.dto.comun.BaseDTO;
 import es.ja.chie.backoffice.dto.enums.Version;
 import es.ja.chie.backoffice.dto.modelado.DireccionDTO;
 import es.ja.chie.backoffice.dto.reclamacion.ReclamacionDTO;
 import es.ja.chie.backoffice.dto.reclamacion.TipoReclamacionDTO;
-import es.ja.chie.backoffice.model.entity.BaseEntity;
 import es.ja.chie.backoffice.model.entity.impl.reclamacion.Reclamacion;
 import es.ja.chie.backoffice.model.entity.impl.reclamacion.TipoReclamacion;
 
