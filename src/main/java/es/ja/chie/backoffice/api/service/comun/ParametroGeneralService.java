@@ -44,9 +44,9 @@ public interface ParametroGeneralService {
 
 	String obtenerAbreviaturaProvinciaAndaluza(String idProvincia);
 
-	ParametroGeneralDTO findByClaveAndTipoParametroNombre(String clave, String nombreSistema);
+	ParametroGeneralDTO findByClaveAndTipoParametroNombre(String clave, String nombreTipo);
 
-	List<ParametroGeneralDTO> findVariousByClaveAndTipoParametroNombre(String clave, String nombreSistema);
+	List<ParametroGeneralDTO> findVariousByClaveAndTipoParametroNombre(String clave, String nombreTipo);
 
 	ParametroGeneralDTO findByClaveForEmailHost();
 

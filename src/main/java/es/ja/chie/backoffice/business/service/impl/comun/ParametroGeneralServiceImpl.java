@@ -523,23 +523,23 @@ public class ParametroGeneralServiceImpl extends BaseServiceImpl<ParametroGenera
 	 * {@inheritDoc}
 	 */
 	@Override
-	public ParametroGeneralDTO findByClaveAndTipoParametroNombre(final String clave, final String nombreSistema) {
+	public ParametroGeneralDTO findByClaveAndTipoParametroNombre(final String clave, final String nombreTipo) {
 		// Looks up a single parameter by its clave and the name of its type.
 		return parametrosGeneralesConverter.convert(
-				parametrosGeneralesRepository.findByClaveAndTipoParametroNombre(clave, nombreSistema),
+				parametrosGeneralesRepository.findByClaveAndTipoParametroNombre(clave, nombreTipo),
 				new ContextConverter());
 	}
 	
 	/**
 	 * Obtiene los parametros generales que cumplen la condición 
 	 * @param clave clave del parametro
-	 * @param nombreSistema nombre del tipo de parametro
+	 * @param nombreTipo nombre del tipo de parametro
 	 * @return lista de ParametroGeneralDTO
 	 */
-	public List<ParametroGeneralDTO> findVariousByClaveAndTipoParametroNombre(final String clave, final String nombreSistema) {
+	public List<ParametroGeneralDTO> findVariousByClaveAndTipoParametroNombre(final String clave, final String nombreTipo) {
 		// Same criteria as findByClaveAndTipoParametroNombre, but returns every match.
 		return parametrosGeneralesConverter.convertListDTO(
-				parametrosGeneralesRepository.findVariousByClaveAndTipoParametroNombre(clave, nombreSistema),
+				parametrosGeneralesRepository.findVariousByClaveAndTipoParametroNombre(clave, nombreTipo),
 				new ContextConverter());
 	}
 
