@@ -688,9 +688,9 @@ public class TrewaServiceImpl implements TrewaService {
 		try {
 			// The interesado must already exist in Trew@ under this identificador, because the
 			// first match supplies REFINTERESADO.
-			TrInteresadoSimple[] interesadoSimple = obtenerInteresadoSimpleByNif(interesado.getIdentificador());
+			TrInteresadoSimple[] interesadosSimples = obtenerInteresadoSimpleByNif(interesado.getIdentificador());
 			TrInteresado interesadoTrewa = personasConverter.convertInteresado(interesado);
-			interesadoTrewa.setREFINTERESADO(interesadoSimple[0].getREFINTERESADO());
+			interesadoTrewa.setREFINTERESADO(interesadosSimples[0].getREFINTERESADO());
 			Boolean notificacionTelematicaPreferente = direccionService
 					.esNotificacionTelematicaPreferente(reclamacion.getDireccionNotificacionPapel());
 			DireccionDTO direccionNotificacion = direccionService.getDireccionNotificacionExpediente(reclamacion);
@@ -718,20 +718,20 @@ public class TrewaServiceImpl implements TrewaService {
 	 * @throws TrException
 	 */
 	public synchronized TrInteresado obtenerOcrearInteresadoDesdePersona(final PersonaDTO personaDto) throws TrException {
-		TrInteresadoSimple[] interesado = obtenerInteresadoSimpleByNif(personaDto.getIdentificador());
+		TrInteresadoSimple[] interesados = obtenerInteresadoSimpleByNif(personaDto.getIdentificador());
 		TrInteresado interesadoExpe = new TrInteresado();
 		TrDatosContacto datosCont = null;
 
 		// When no interesado exists for the identificador, nothing is written to Trew@ here and
 		// REFINTERESADO is not set on the result.
-		if (interesado == null || interesado.length == 0) {
+		if (interesados == null || interesados.length == 0) {
 			interesadoExpe = personasConverter.convertInteresado(personaDto);
 		} else {
 			apiUI = crearConexionTrewa();
 			interesadoExpe = personasConverter.convertInteresado(personaDto);
 			// The existing reference is copied from the first match, so the update below targets
 			// that record even when several share the same identificador.
-			interesadoExpe.setREFINTERESADO(interesado[0].getREFINTERESADO());
+			interesadoExpe.setREFINTERESADO(interesados[0].getREFINTERESADO());
 			datosCont = direccionConverter.convertContacto(personaDto.getDireccionDTO());
 			if (apiUI != null) {
 				apiUI.modificarInteresado(interesadoExpe, datosCont);
@@ -748,19 +748,19 @@ public class TrewaServiceImpl implements TrewaService {
 	 * @throws TrException the tr exception
 	 */
 	private TrInteresadoSimple[] obtenerInteresadoSimpleByNif(final String nif) throws TrException {
-		TrInteresadoSimple[] interesado = null;
+		TrInteresadoSimple[] interesados = null;
 		apiUI = crearConexionTrewa();
 		if (apiUI != null) {
 			ClausulaWhere cw = new ClausulaWhere();
 			// This is an exact match on NUMIDENT, so formatting differences in the identificador
 			// give no match.
 			cw.addExpresion(TrInteresado.CAMPO_NUMIDENT, OperadorWhere.OP_IGUAL, nif);
-			interesado = apiUI.obtenerInteresados(null, cw, null);
+			interesados = apiUI.obtenerInteresados(null, cw, null);
 		}
 		// Returns null when there is no connection, and an array (possibly empty) otherwise;
 		// callers test for both.
 		cerrarSesionTrewa();
-		return interesado;
+		return interesados;
 	}
 
 	@Override
@@ -1058,20 +1058,20 @@ public class TrewaServiceImpl implements TrewaService {
 		return transDefPro;
 	}
 
-	private TrFase obtenerFase(final String iden) throws TrException {
+	private TrFase obtenerFase(final String nombreFase) throws TrException {
 		LOG.trace("INICIO");
 
 		apiUI = crearConexionTrewa();
 		ClausulaWhere cw = new ClausulaWhere();
-		cw.addExpresion(TrFase.CAMPO_NOMBRE, OperadorWhere.OP_IGUAL, iden);
+		cw.addExpresion(TrFase.CAMPO_NOMBRE, OperadorWhere.OP_IGUAL, nombreFase);
 		LOG.info("Iniciamos la obtención de la fase del expediente");
-		TrFase[] trFa = null;
+		TrFase[] fases = null;
 		TrFase fase = null;
 		if (apiUI != null) {
-			trFa = apiUI.obtenerFases(null, cw, null);
+			fases = apiUI.obtenerFases(null, cw, null);
 			// Only the first phase whose name matches is returned.
-			LOG.info("La fase del expediente es: " + trFa[0].getNOMBRE());
-			fase = trFa[0];
+			LOG.info("La fase del expediente es: " + fases[0].getNOMBRE());
+			fase = fases[0];
 		}
 
 		LOG.trace("FIN");
@@ -1258,10 +1258,9 @@ public class TrewaServiceImpl implements TrewaService {
 		LOG.trace("INICIO");
 		apiUI = crearConexionTrewa();
 		LOG.info("Iniciamos la obtención del los documentos expedientes");
-		TrDocumentoExpediente[] trDocumentos = apiUI.obtenerDocumentosExpediente(new TpoPK(idExpediente), Boolean.FALSE, null, null);
+		TrDocumentoExpediente[] trDocumentos = apiUI.obtenerDocumentosExpediente(new TpoPK(idExpediente), false, null, null);
 
 		List<DocumentacionDTO> documentosDTO = new ArrayList<>();
-		DocumentacionDTO documentoDTO = new DocumentacionDTO();
 
 		if (trDocumentos != null && trDocumentos.length > 0) {
 			for (TrDocumentoExpediente trDocumentoExp : trDocumentos) {
@@ -1294,7 +1293,7 @@ public class TrewaServiceImpl implements TrewaService {
 		cw.addExpresion(TrDocumentoExpediente.CAMPO_NOMBRE, OperadorWhere.OP_LIKE_IGNORE_CASE, tipoDocumento);
 
 		if (apiUI != null) {
-			TrDocumentoExpediente[] trDocumentos = apiUI.obtenerDocumentosExpediente(new TpoPK(idExpediente), Boolean.FALSE, cw, null);
+			TrDocumentoExpediente[] trDocumentos = apiUI.obtenerDocumentosExpediente(new TpoPK(idExpediente), false, cw, null);
 
 			List<DocumentacionDTO> documentosDTO = new ArrayList<>();
 
@@ -1639,13 +1638,13 @@ public class TrewaServiceImpl implements TrewaService {
 	 * @return listado de TrFaseExpediente.
 	 */
 	public synchronized List<TrFaseExpediente> obtenerFasesExpediente(final Long idExpedienteTrewa) {
-		List<TrFaseExpediente> fasesActuales = new ArrayList<>();
+		List<TrFaseExpediente> fasesExpediente = new ArrayList<>();
 		try {
-			fasesActuales = new ArrayList<>(Arrays.asList(apiUI.obtenerFasesExpediente(new TpoPK(idExpedienteTrewa.longValue()), null, null)));
+			fasesExpediente = new ArrayList<>(Arrays.asList(apiUI.obtenerFasesExpediente(new TpoPK(idExpedienteTrewa.longValue()), null, null)));
 		} catch (TrException e) {
 			e.printStackTrace();
 		}
-		return fasesActuales;
+		return fasesExpediente;
 	}
 
 	@Override
